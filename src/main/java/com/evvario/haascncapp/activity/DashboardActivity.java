@@ -1,0 +1,271 @@
+package com.evvario.haascncapp.activity;
+
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.databinding.g_2;
+import androidx.lifecycle.w;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.evvario.haascncapp.adapter.TabPagerAdapter;
+import com.evvario.haascncapp.databinding.MainActivityBinding;
+import com.evvario.haascncapp.fragment.NavigationDrawerFragment;
+import com.evvario.haascncapp.fragment.home.MachineListFragment;
+import com.evvario.haascncapp.fragment.home.MissingPushFragment;
+import com.evvario.haascncapp.rest.ApiEndpoints;
+import com.evvario.haascncapp.service.UpdateNotifier;
+import com.evvario.haascncapp.utils.AdminPreferences;
+import com.evvario.haascncapp.utils.Dialogs;
+import com.evvario.haascncapp.utils.Utils;
+import com.evvario.haascncapp.viewmodel.NotificationViewModel;
+import com.evvario.haasconnect.R;
+
+import java.util.Observable;
+import java.util.Observer;
+
+/**
+ * Main screen with a Dashboard tab and a Current Activity tab. While resumed it observes
+ * UpdateNotifier and refetches missing pushes on each update.
+ */
+public class DashboardActivity extends BaseActivity implements Observer {
+
+    private MainActivityBinding binding;
+    private NotificationViewModel viewModel;
+
+    /**
+     * Only a stored flag of exactly 1 counts as admin.
+     */
+    private boolean isAdminUser() {
+        return AdminPreferences.getInstance(this).getAdminFlag() == 1;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back never closes the screen directly; it always goes through the exit dialog.
+        Dialogs.showExitDialog(this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = g_2.a(this, R.layout.activity_dashboard);
+
+        viewModel = w.a(this).a(NotificationViewModel.class);
+
+        a(binding.toolbarHaas.toolbar);
+
+        binding.toolbarHaas.toolbar.setOverflowIcon(h.g.e.a.c(this, R.drawable.more_sq));
+
+        setupViewPager(binding.pager);
+        binding.tabLayout.setupWithViewPager(binding.pager);
+        // The layout must contain the navigation_drawer fragment, otherwise setupDrawer fails with
+        // a NullPointerException.
+        NavigationDrawerFragment drawerFragment = (NavigationDrawerFragment) h().a(R.id.navigation_drawer);
+        drawerFragment.setupDrawer(binding.drawerLayout);
+        binding.drawerLayout.a(Gravity.START);
+
+        // Intents from a notification need both "body" and "title". "notif_id" may be missing, and
+        // "message_id" falls back to 0.
+        if (getIntent() != null && getIntent().hasExtra("body") && getIntent().hasExtra("title")) {
+            // Any exception here is only logged, so a malformed notification intent still lets the
+            // screen open.
+            try {
+                Intent intent = getIntent();
+                String body = intent.getStringExtra("body").replace("\r\n", "");
+                String title = intent.getStringExtra("title");
+                String notifId = intent.getStringExtra("notif_id");
+                int messageId = intent.getIntExtra("message_id", 0);
+
+                viewModel.fetchMissingPushes();
+                Dialog dialog = Dialogs.createTwoButtonDialog(DashboardActivity.this, title, body,
+                    (dialog1, which) -> {
+                        dialog1.dismiss();
+                        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+                        // Both buttons remove the system notification by message_id. Only this one
+                        // also marks it read.
+                        notificationManager.cancel(messageId);
+                        openNotification(notifId);
+                    },
+                    (dialog12, which) -> {
+                        dialog12.dismiss();
+                        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+                        notificationManager.cancel(messageId);
+                    });
+                // The dialog cannot be cancelled, so one of the two buttons always runs and the
+                // notification is cleared.
+                dialog.setCancelable(false);
+                dialog.show();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        binding.toolbarHaas.menuIcon.setOnClickListener(v -> binding.drawerLayout.g(Gravity.START));
+
+        binding.pager.a(new TabLayout.i_2(binding.tabLayout));
+        binding.tabLayout.a(new TabLayout.e() {
+            @Override
+            public void a(TabLayout.h_2 tab) {
+            }
+
+            @Override
+            public void b(TabLayout.h_2 tab) {
+            }
+
+            @Override
+            public void c(TabLayout.h_2 tab) {
+                binding.pager.setCurrentItem(tab.c());
+
+                if (tab.c() == 0) {
+                    if (viewModel != null) {
+                        viewModel.refreshUnreadCounts();
+                    }
+                } else if (tab.c() == 1) {
+                    if (viewModel.isAccessAllowed()) {
+                        viewModel.fetchMissingPushes();
+                    }
+                }
+                // The options menu depends on the selected tab, so it is rebuilt after every tab
+                // change.
+                invalidateOptionsMenu();
+            }
+        });
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        int itemPosition = binding.tabLayout.getSelectedTabPosition();
+        // Position 0 shows the admin or user account menu. Position 1 shows the plain delete menu,
+        // or the selection menu while selection mode is on. Any other position shows no menu.
+        switch (itemPosition) {
+            case 0:
+                if (isAdminUser()) {
+                    getMenuInflater().inflate(R.menu.admin_actions_menu, menu);
+                } else {
+                    getMenuInflater().inflate(R.menu.user_actions_menu, menu);
+                }
+                return true;
+            case 1:
+                if (!viewModel.isPushEnabled()) {
+                    getMenuInflater().inflate(R.menu.delete_menu, menu);
+                } else {
+                    getMenuInflater().inflate(R.menu.delete_selection_menu, menu);
+                }
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                binding.drawerLayout.g(Gravity.START);
+                return true;
+
+            case R.id.user_edit_account:
+            case R.id.admin_edit_account:
+                String url = ApiEndpoints.getInstance(this).getEndpointUrl(ApiEndpoints.ApiEndpoint.UPDATE_PROFILE);
+                openWebUrl(url);
+                return true;
+
+            case R.id.admin_machines:
+                url = ApiEndpoints.getInstance(this).getEndpointUrl(ApiEndpoints.ApiEndpoint.EDIT_MACHINE);
+                openWebUrl(url);
+                return true;
+
+            case R.id.admin_permissions:
+                url = ApiEndpoints.getInstance(this).getEndpointUrl(ApiEndpoints.ApiEndpoint.MANAGE_USER);
+                openWebUrl(url);
+                return true;
+
+            // Enters selection mode. The next three cases leave it: delete the chosen items,
+            // discard the choice, or delete everything. Each one rebuilds the menu.
+            case R.id.delete_select:
+                viewModel.setPushEnabled(true);
+                invalidateOptionsMenu();
+                return true;
+
+            case R.id.delete_selection_selected:
+                viewModel.deletePendingPushes();
+                viewModel.setPushEnabled(false);
+                invalidateOptionsMenu();
+                return true;
+
+            case R.id.delete_selection_cancel:
+                viewModel.clearPendingDeletes();
+                viewModel.setPushEnabled(false);
+                invalidateOptionsMenu();
+                return true;
+
+            case R.id.delete_selection_all:
+            case R.id.delete_all:
+                viewModel.setPushEnabled(false);
+                viewModel.deleteAllMissingPushes();
+                invalidateOptionsMenu();
+                return true;
+
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        // Removing the observers here and adding UpdateNotifier back in onResume limits refreshes
+        // to while the screen is visible.
+        super.onPause();
+        viewModel.removeObservers(this);
+        UpdateNotifier.getInstance().deleteObserver(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        try {
+            // A failure while closing the drawer is only logged, so resume carries on.
+            binding.drawerLayout.a(Gravity.START);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        UpdateNotifier.getInstance().addObserver(this);
+    }
+
+    @Override
+    public void update(Observable observable, Object o) {
+        viewModel.fetchMissingPushes();
+    }
+
+    private void openNotification(String notifId) {
+        // Without access, nothing is marked read and a toast is shown instead.
+        if (viewModel.isAccessAllowed()) {
+            viewModel.markNotificationRead(notifId).a(this, success -> success.booleanValue());
+        } else {
+            Utils.showOfflineToastDefault(this);
+        }
+    }
+
+    private void setupViewPager(ViewPager viewPager) {
+        // Order of addFragment sets the tab positions: Dashboard is 0 and Current Activity is 1,
+        // which the menu and tab listener rely on.
+        TabPagerAdapter adapter = new TabPagerAdapter(h());
+        MachineListFragment dashboardFragment = new MachineListFragment();
+        MissingPushFragment missingPushFragment = new MissingPushFragment();
+        adapter.addFragment(dashboardFragment, "Dashboard");
+        adapter.addFragment(missingPushFragment, "Current Activity");
+        viewPager.setAdapter(adapter);
+    }
+}

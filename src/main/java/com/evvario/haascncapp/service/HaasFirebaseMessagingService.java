@@ -1,0 +1,287 @@
+package com.evvario.haascncapp.service;
+
+import android.annotation.SuppressLint;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.TaskStackBuilder;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.core.app.NotificationCompat;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.evvario.haascncapp.activity.DashboardActivity;
+import com.evvario.haascncapp.activity.NotificationsActivity;
+import com.evvario.haascncapp.database.DatabaseHelper;
+import com.evvario.haascncapp.utils.AdminPreferences;
+import com.evvario.haascncapp.model.EtMachineData;
+import com.evvario.haascncapp.rest.RestClientProvider;
+import com.evvario.haascncapp.rest.request.UpdateInAppNotifsBody;
+import com.evvario.haasconnect.R;
+
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Turns each incoming push into a system notification and then triggers an in-app data refresh
+ * through DataUpdateReceiver.
+ */
+public class HaasFirebaseMessagingService extends FirebaseMessagingService {
+
+    /**
+     * These fields live on the service instance, so a message that lacks "sound", "apnsID" or "sn"
+     * reuses the value left by an earlier message.
+     */
+    private String body;
+    private String title;
+    private String sound;
+    private int serialNumber;
+    private String apnsId;
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+
+        HashMap<String, String> dataJson = new HashMap<>();
+        HashMap<String, String> temp = new HashMap<>();
+
+        if (remoteMessage.d().size() > 0){
+
+            for (Map.Entry<String, String> entry: remoteMessage.d().entrySet()){
+
+                String key = entry.getKey();
+                String value = entry.getValue();
+                String subKey = "", subValue = "";
+
+                // The "data" value is parsed by hand, not as JSON: split on commas, then on the
+                // first colon. A value containing a comma is cut at that comma.
+                if (key.equals("data")){
+
+                    // split the "key":value pairs of the payload string
+                    String [] compValues = value.split(",");
+
+                    for (int i = 0; i < compValues.length; i++) {
+
+                        String [] values = compValues[i].split(":", 2);
+                        dataJson.put(values[0], values[1]);
+
+                    }
+
+                    // Keys keep their double quotes after the split, so each lookup compares
+                    // against the quoted form, such as "\"sound\"".
+                    for (Map.Entry<String,String> dE: dataJson.entrySet()){
+                        if (dE.getKey().equals("\"sound\"")) {
+                            sound = dE.getValue().replaceAll("\"", "");
+                        }
+                        if (dE.getKey().equals("\"apnsID\"")) {
+                            apnsId = dE.getValue().replaceAll("\"", "");
+                        }
+                        if(dE.getKey().equals("\"sn\"")) {
+                            // The quotes are stripped before parsing; a non-numeric "sn" throws
+                            // NumberFormatException.
+                            serialNumber = Integer.parseInt(dE.getValue().replaceAll("\"", ""));
+                        }
+                    }
+                }
+
+                if (key.equals("notification")){
+
+                    String [] compValues = value.split(",");
+                    if (compValues.length > 0) {
+
+                        for (int i = 0; i < compValues.length; i++) {
+
+                            // A pair without a colon is stored with an empty value instead of
+                            // failing.
+                            String [] values = compValues[i].split(":", 2);
+
+                            try {
+                                subKey = values.length > 0 ? values[0] : "";
+                            }catch (Exception e){
+                                e.printStackTrace();
+                            }
+
+                            try {
+                                subValue = values.length > 1 ? values[1] : "";
+                            }catch (Exception e){
+                                e.printStackTrace();
+                            }
+                            temp.put(subKey, subValue);
+                        }
+
+                        for(Map.Entry<String,String> tE:temp.entrySet()){
+                            // The first key keeps the opening brace, so "body" is only recognised
+                            // when it is the first field of the "notification" string.
+                            if(tE.getKey().equals("{\"body\"")){
+                                body = tE.getValue().replaceAll("\"","");
+                            }
+                            if(tE.getKey().equals("\"title\"")){
+                                title = tE.getValue().replaceAll("\"","");
+                            }
+                        }
+                    }
+                }
+
+
+            }
+
+            // The last field keeps the closing brace. For {"body":"Hi","title":"Up"}, title
+            // becomes Up} after quote removal and Up here.
+            prepareNotification(body, title.replace("}","") );
+
+        }
+
+        // This is checked separately from the parsing above, so a message with both parts produces
+        // two notifications.
+        if (remoteMessage.e() != null) {
+            prepareNotification(remoteMessage.e().a(),
+                    remoteMessage.e().b());
+        }
+
+    }
+
+    @Override
+    public void b(String s) {
+        super.b(s);
+
+        // The new value of s is stored as the registration id before any report, and
+        // reportNotificationStatus reads it back from preferences.
+        AdminPreferences.getInstance(this).setRegId(s);
+
+        // The status is reported only after a token has been saved.
+        if (!TextUtils.isEmpty(AdminPreferences.getInstance(this).getToken())) {
+            reportNotificationStatus();
+        }
+    }
+
+    void prepareNotification(String body, String title) {
+
+        Pattern pattern = Pattern.compile("\\s*");
+        Matcher matcher = pattern.matcher(body);
+
+        // "\\s*" matches the empty string, so find() succeeds for every body. Each literal
+        // backslash-n pair then becomes a real line break.
+        if (matcher.find()) {
+            body = body.replace("\\n", "\n");
+        }
+
+        showNotification(body, title);
+    }
+
+    /**
+     * The result of the chained a(...) call is discarded, so that lint check is suppressed. On
+     * success the call only logs; on error it prints the stack trace with no retry.
+     */
+    @SuppressLint("CheckResult")
+    private void reportNotificationStatus() {
+
+        String pushRegId = AdminPreferences.getInstance(this.getApplication()).getRegId();
+        String contactId = AdminPreferences.getInstance(this.getApplication()).getContactId();
+
+        UpdateInAppNotifsBody body = new UpdateInAppNotifsBody();
+        UpdateInAppNotifsBody.NotificationData data = new UpdateInAppNotifsBody.NotificationData();
+        data.setDeviceId(pushRegId);
+        data.setUserId(contactId);
+
+        data.setDeviceType(2);
+        data.setDeviceStatus(1);
+        body.setNotificationData(data);
+
+        RestClientProvider.getInstance(this.getApplication())
+                .getService()
+                .updateInAppNotifications("http://www.sap.com/ZHMTC_UPD_INAPP_NOTIFS", body)
+                .a(response ->
+                                Log.d("push_reg_id_updated", "push registration id updated")
+                        , error -> {
+                            error.printStackTrace();
+                        });
+
+    }
+    public void showNotification(String messageBody, String messageTitle) {
+        // The cast keeps the low 32 bits of the time, so the id can be negative. For example,
+        // 4294967297 ms becomes 1. Notifications shown in different milliseconds get different ids
+        // and do not replace each other.
+        int NOTIFICATION_ID = (int) Calendar.getInstance().getTimeInMillis();
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        String NOTIFICATION_CHANNEL_ID = "com.evvario.haascncapp.service.Notification";
+        String channelName = getString(R.string.channel_name);
+        // Channels exist only from API 26. Recreating an existing id keeps its original
+        // importance.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel mChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_HIGH);
+            notificationManager.createNotificationChannel(mChannel);
+
+        }
+
+        Intent dashboardActivity = new Intent(this, DashboardActivity.class);
+        // This flag is on the first intent of the getActivities array, so the task is cleared and
+        // rebuilt as dashboard, then notifications.
+        dashboardActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK );
+
+        DatabaseHelper h = new DatabaseHelper(getApplicationContext());
+        // The machine is looked up by the serial number as text. If no "sn" was ever received, it
+        // is "0".
+        EtMachineData machine = h.getMachine("" + serialNumber);
+
+        Intent notificationsActivity = new Intent(this, NotificationsActivity.class);
+        notificationsActivity.putExtra("body", messageBody);
+        notificationsActivity.putExtra("title", messageTitle);
+        notificationsActivity.putExtra("notif_id", apnsId.replace("}", ""));
+        notificationsActivity.putExtra("message_id", NOTIFICATION_ID);
+        notificationsActivity.putExtra("machine", machine);
+
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+        stackBuilder.addParentStack(DashboardActivity.class);
+        stackBuilder.addNextIntent(notificationsActivity);
+        Intent [] intents = new Intent[]{dashboardActivity,notificationsActivity};
+
+        PendingIntent pendingIntent = PendingIntent.getActivities(this, 1,intents, PendingIntent.FLAG_ONE_SHOT);
+
+        Uri defaultSoundUri;
+        // The sound resources are addressed by numeric id, so each id must match a resource in the
+        // installed package. Any other name falls through to the default.
+        switch (sound){
+            case "HaasF1_Sample.aiff":
+                defaultSoundUri = Uri.parse("android.resource://" + getPackageName() + "/2131689473");
+                break;
+            case "Air_Wrench.aiff":
+                defaultSoundUri = Uri.parse("android.resource://" + getPackageName() + "/2131689472");
+                break;
+            default:
+                defaultSoundUri = Uri.parse("android.resource://" + getPackageName() + "/2131689474");
+                break;
+        }
+
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
+        notificationBuilder
+                .e(R.drawable.haascnc_notification_silhouette_icon)
+                .a(getResources().getColor(R.color.colorPrimaryDark))
+                .b(messageTitle)
+                .a((CharSequence) "")
+                .a(defaultSoundUri)
+                .a(new NotificationCompat.c().a(messageBody))
+                .a(pendingIntent)
+                .d(Notification.PRIORITY_HIGH)
+                .a(true);
+
+        // The id is also passed in the extra "message_id", so NotificationsActivity receives the
+        // same value used here.
+        notificationManager.notify(NOTIFICATION_ID, notificationBuilder.a());
+
+        // make data update
+        Intent update = new Intent(getApplication(), DataUpdateReceiver.class);
+        // This is an explicit broadcast to DataUpdateReceiver. The action must match the string
+        // that onReceive compares against.
+        getApplication().sendBroadcast(update.setAction("haas_update_on_push"));
+    }
+
+}

@@ -1,0 +1,474 @@
+package com.evvario.haascncapp.viewmodel;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.k_2;
+
+import com.evvario.haascncapp.database.DatabaseHelper;
+import com.evvario.haascncapp.utils.AccessManager;
+import com.evvario.haascncapp.utils.AdminPreferences;
+import com.evvario.haascncapp.utils.Utils;
+import com.evvario.haascncapp.model.EtEventAlarm;
+import com.evvario.haascncapp.model.EtMachineData;
+import com.evvario.haascncapp.model.EtNotificationData;
+import com.evvario.haascncapp.model.MissingPushData;
+import com.evvario.haascncapp.rest.HaasApiClient;
+import com.evvario.haascncapp.rest.RestClientProvider;
+import com.evvario.haascncapp.rest.request.MarkNotificationsBody;
+import com.evvario.haascncapp.rest.request.MissingPushesBody;
+import com.evvario.haascncapp.rest.request.NotificationDataBody;
+import com.evvario.haascncapp.rest.request.SetEventBody;
+import com.evvario.haascncapp.rest.response.MissingPushesResponse;
+import com.evvario.haascncapp.rest.response.NotificationDataResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import k.a.e;
+import k.a.k.b;
+
+/**
+ * Holds alarms, notification settings and missed pushes for one machine. Missed pushes are fetched
+ * from the server, stored locally and read back from the database. Removing a push marks it read
+ * on the server and deleted locally.
+ */
+public class MachineDataViewModel extends BaseViewModel
+{
+
+
+    /**
+     * Holds only the most recently started request. Each new call overwrites it, so cancelRequests
+     * disposes only that last one.
+     */
+    private b subscription;
+    private EtMachineData machineData;
+
+    private AccessManager checker;
+    /**
+     * Admin flag read once at construction. Later changes in preferences are not seen here.
+     */
+    private int mode;
+
+    private boolean busy = false;
+
+    private MutableLiveData<List<EtEventAlarm>> alarms;
+    private MutableLiveData<List<EtNotificationData>> notifications;
+    private MutableLiveData<List<MissingPushData>> missingPushes;
+    private MutableLiveData<Boolean> busyState;
+
+    private List<EtNotificationData> notificationList;
+    private List<MissingPushData> missingPushList;
+    /**
+     * setPendingPushes stores the caller's list itself rather than a copy, so clearing this list
+     * also clears the caller's.
+     */
+    private List<MissingPushData> pendingPushes;
+
+    private DatabaseHelper repository;
+
+    public MachineDataViewModel(Application application, EtMachineData machineData)
+    {
+        super(application);
+        this.machineData = machineData;
+        checker = new AccessManager(getApplication());
+        mode = AdminPreferences.getInstance(getApplication()).getAdminFlag();
+        repository = new DatabaseHelper(getApplication());
+        alarms = new MutableLiveData<>();
+        notifications = new MutableLiveData<>();
+        missingPushes = new MutableLiveData<>();
+        busyState = new MutableLiveData<>();
+        notificationList = new ArrayList<>();
+        missingPushList = new ArrayList<>();
+        pendingPushes = new ArrayList<>();
+    }
+
+    public void refreshMissingPushes()
+    {
+        retryPushes(missingPushList);
+    }
+
+    public void retryPendingPushes()
+    {
+        retryPushes(pendingPushes);
+    }
+
+    public LiveData<Boolean> getBusyState()
+    {
+        return busyState;
+    }
+
+    /**
+     * Returns the first setting whose contact matches the signed-in user. Returns null when none
+     * match or when loadNotifications has not yet filled the list.
+     */
+    public EtNotificationData findNotification()
+    {
+        String userId = AdminPreferences.getInstance(getApplication()).getContactId();
+        for (int i = 0; i < notificationList.size(); i++)
+        {
+            EtNotificationData data = notificationList.get(i);
+            // equals is called on the stored id, so a null contact id throws instead of returning
+            // null.
+            if (userId.equals(data.getEtNotifyContact()))
+            {
+                return data;
+            }
+        }
+
+        return null;
+    }
+
+    public int getMode()
+    {
+        return mode;
+    }
+
+
+    public MutableLiveData<List<MissingPushData>> loadMissingPushes()
+    {
+        // load missing push
+        subscription = e.a(() -> repository.getMissingPushes(Utils.stripLeadingZeros(machineData.getSerial_no())))
+                .b(k.a.p.a.a())
+                .a(
+                        response ->
+                        {
+                            // Keeps the exact list that observers were shown, so
+                            // refreshMissingPushes retries what is on screen.
+                            missingPushList = response;
+                            missingPushes.a(response);
+                        }, e ->
+                        {
+                            // Observers get an empty list, but missingPushList keeps its previous
+                            // contents.
+                            missingPushes.a(new ArrayList<>());
+                            e.printStackTrace();
+                        }
+                );
+
+        return missingPushes;
+    }
+
+
+    public EtMachineData getMachineData()
+    {
+        return machineData;
+    }
+
+
+    // load notification and alarm data
+    public LiveData<Boolean> loadNotifications()
+    {
+        // Alarms and notification settings come from one response. The result is true only after
+        // both lists have been published.
+        MutableLiveData<Boolean> result = new MutableLiveData<>();
+        String deviceId = AdminPreferences.getInstance(getApplication()).getRegId();
+        NotificationDataBody request = new NotificationDataBody();
+        NotificationDataBody.NotificationData data = new NotificationDataBody.NotificationData();
+        data.setSerialNumber(machineData.getSerial_no());
+        data.setDeviceId(deviceId);
+        request.setNotificationData(data);
+
+        subscription = RestClientProvider
+                .getInstance(getApplication()).getApiService().getNotificationData("http://www.sap.com/ZHMTC_GET_NOTIFICATION_DATA", request)
+                .b(k.a.p.a.a())
+                .a(k.a.p.a.a())
+                .a(
+                        // load alarms
+                        response ->
+                        {
+                            // The body and its list are used without a null check, so a missing
+                            // one fails here before any list is published.
+                            List<NotificationDataResponse.AlarmItem> items = ((NotificationDataResponse) response.body()).getBody().getAlarmItemList();
+                            List<EtEventAlarm> etAlarms = new ArrayList<>();
+
+                            for (int i = 0; i < items.size(); i++)
+                            {
+                                NotificationDataResponse.AlarmItem ai = items.get(i);
+                                etAlarms.add(ai.convertToOld());
+                            }
+
+                            alarms.a(etAlarms);
+
+                            return response;
+                        }
+                ).a(
+                        // load notification settings
+                        response ->
+                        {
+                            List<NotificationDataResponse.NotifData> items = ((NotificationDataResponse) response.body()).getBody().getNotifData();
+
+                            List<EtNotificationData> datas = new ArrayList<>();
+                            for (int i = 0; i < items.size(); i++)
+                            {
+                                NotificationDataResponse.NotifData ed = items.get(i);
+                                datas.add(ed.convertToOld());
+                            }
+                            // Replaced rather than merged, so findNotification always searches the
+                            // latest response.
+                            notificationList = datas;
+                            notifications.a(datas);
+                            return response;
+                        }
+                )
+                .a(
+                        response ->
+                        {
+                            result.a(true);
+                        }, e ->
+                        {
+                            e.printStackTrace();
+                            result.a(false);
+                        }
+                );
+
+        return result;
+    }
+
+    public boolean isAllowed()
+    {
+        return checker.hasAccess();
+    }
+
+    public boolean isBusy()
+    {
+        return busy;
+    }
+
+    public boolean isSingleMode()
+    {
+        return mode == 1;
+    }
+
+    public LiveData<List<EtEventAlarm>> getAlarms()
+    {
+        return alarms;
+    }
+
+    public LiveData<List<EtNotificationData>> getNotifications()
+    {
+        return notifications;
+    }
+
+    public void clearPendingPushes()
+    {
+        pendingPushes.clear();
+    }
+
+    public void fetchMissingPushes()
+    {
+        MissingPushesBody body = new MissingPushesBody();
+        MissingPushesBody.RegId regId = new MissingPushesBody.RegId();
+        regId.setRegId(AdminPreferences.getInstance(getApplication()).getRegId());
+        body.setRegId(regId);
+
+        subscription = HaasApiClient.getInstance(getApplication()).getApiService().getMissedPushes("http://www.vendor.example/GetPushPayloads", body)
+                .b(k.a.p.a.a())
+                .a(k.a.p.a.a())
+                .a(
+                        // load missing pushes here and store it
+                        response ->
+                        {
+                            // An unsuccessful reply or a parse error yields an empty list and
+                            // skips the database write. loadMissingPushes still runs afterwards,
+                            // so observers get whatever is stored.
+                            if (response.isSuccessful() && (response.body() != null))
+                            {
+                                try
+                                {
+                                    List<MissingPushData> pushes = new ArrayList<>();
+                                    List<MissingPushesResponse.PushItem> responses = response.body().getBody().getResponse();
+
+                                    for (int i = 0; i < responses.size(); i++)
+                                    {
+                                        MissingPushesResponse.PushItem item = responses.get(i);
+                                        String appId = item.getApnsId();
+                                        String serial = item.getSerial();
+                                        String details = item.getPushMessage();
+                                        String sound = item.getSoundFile();
+                                        String date = item.getSentDate();
+                                        // The third constructor argument is always empty here.
+                                        pushes.add(new MissingPushData(appId, serial, "", details, sound, date));
+                                    }
+                                    // Saved before returning so that loadMissingPushes, which runs
+                                    // next, reads these pushes back from the database.
+                                    repository.saveMissingPushes(pushes);
+                                    return pushes;
+                                }
+                                catch (Exception e)
+                                {
+                                    e.printStackTrace();
+                                    return new ArrayList<>();
+                                }
+                            }
+                            else
+                            {
+                                return new ArrayList<>();
+                            }
+
+                        }
+                )
+                .a(k.a.j.b.a.a())
+                .a(
+                        response ->
+                        {
+                            // update the missing pushes list
+                            loadMissingPushes();
+                        }, Throwable::printStackTrace
+                );
+    }
+
+    /**
+     * Retries a list of missingPushes
+     * <p>
+     * Each push in the given list is marked as read and as deleted from the local database
+     * The remaining list is then reloaded from the local database
+     */
+    private void retryPushes(List<MissingPushData> pushes)
+    {
+        // An empty list does nothing, not even a reload.
+        if (pushes.size() == 0) return;
+
+        // mark all as read and delete them from the local database
+        subscription = e.a(
+                () ->
+                {
+                    for (int i = 0; i < pushes.size(); i++)
+                    {
+                        // The LiveData returned by markNotificationRead is ignored. Local deletion
+                        // happens whatever the server answers.
+                        markNotificationRead(pushes.get(i).getAppId());
+                        repository.markDeleted(pushes.get(i).getAppId());
+                    }
+
+                    // Reloaded after the deletes so the list matches the database rather than the
+                    // input. pendingPushes is cleared even when the caller passed missingPushList.
+                    missingPushList = repository.getMissingPushes(Utils.stripLeadingZeros(machineData.getSerial_no()));
+                    pendingPushes.clear();
+                    return true;
+                })
+                .b(k.a.p.a.a())
+                .a(k.a.j.b.a.a())
+                .a(
+                        response ->
+                        {
+                            missingPushes.b(missingPushList);
+                        }, Throwable::printStackTrace
+                );
+    }
+
+    public void setPendingPushes(List<MissingPushData> pushes)
+    {
+        pendingPushes = pushes;
+    }
+
+    /**
+     * Marks the given push notification as read
+     * The given push will also be marked as deleted from the local database
+     * The remaining list from the database is loaded and set on the missing pushes MutableLiveData
+     */
+    public void removePush(MissingPushData pushData)
+    {
+        // Same steps as retryPushes for a single push, including clearing pendingPushes.
+        subscription = e.a(
+                () ->
+                {
+                    markNotificationRead(pushData.getAppId());
+                    repository.markDeleted(pushData.getAppId());
+                    missingPushList = repository.getMissingPushes(Utils.stripLeadingZeros(machineData.getSerial_no()));
+                    pendingPushes.clear();
+                    return true;
+                })
+                .b(k.a.p.a.a())
+                .a(k.a.j.b.a.a())
+                .a(
+                        response ->
+                        {
+                            missingPushes.b(missingPushList);
+                        }, Throwable::printStackTrace
+                );
+
+    }
+
+    /**
+     * Marks the given push notification as read on the server
+     */
+    public MutableLiveData<Boolean> markNotificationRead(String apnsId)
+    {
+        // Each call returns its own LiveData. It reports whether the HTTP status was successful,
+        // or false from the error handler.
+        MutableLiveData<Boolean> result = new MutableLiveData<>();
+        MarkNotificationsBody body = new MarkNotificationsBody();
+        MarkNotificationsBody.ApnsId apns = new MarkNotificationsBody.ApnsId();
+        apns.setApnsId(apnsId);
+        body.setApns(apns);
+
+        subscription = HaasApiClient.getInstance(getApplication()).getApiService().makrNorificationAsRead("http://www.vendor.example/MarkNotificationRead", body)
+                .b(k.a.p.a.a())
+                .a(k.a.j.b.a.a())
+                .a(
+                        response ->
+                        {
+                            result.b(response.isSuccessful());
+                        }, e ->
+                        {
+                            e.printStackTrace();
+                            result.b(false);
+                        }
+                );
+        return result;
+    }
+
+    public void setBusy(boolean busy)
+    {
+        // busyState serves observers and busy serves synchronous isBusy reads, so both are set
+        // together.
+        busyState.b(busy);
+        this.busy = busy;
+    }
+
+    // set the event alarm
+    public void setEventAlarm(String serial, int type, String eventAlarmType, String status, String alarmDescription)
+    {
+        MutableLiveData<Boolean> result = new MutableLiveData<>();
+        SetEventBody body = new SetEventBody();
+
+        SetEventBody.EventData etd = new SetEventBody.EventData();
+        SetEventBody.Event ed = new SetEventBody.Event();
+        ed.setSerial(serial);
+        ed.setNotifType(type);
+        ed.setEventAlarmType(eventAlarmType);
+        ed.setActive(status);
+        ed.setAlarmDesc(alarmDescription);
+
+        List<SetEventBody.Event> eventDatas = new ArrayList<>();
+        eventDatas.add(ed);
+
+        etd.setEvents(eventDatas);
+
+        body.setEventData(etd);
+
+        subscription = RestClientProvider
+                .getInstance(getApplication()).getApiService().setEvent("http://www.sap.com/ZHMTC_SET_EQUIP_ALARM_SETTINGS", body)
+                .a(
+                        response ->
+                        {
+                            result.a(true);
+                        }, e ->
+                        {
+                            e.printStackTrace();
+                            result.a(false);
+                        }
+                );
+    }
+
+    public void cancelRequests(k_2 owner)
+    {
+        // Stays null until the first request starts.
+        if (subscription != null)
+        {
+            subscription.f();
+        }
+    }
+}
