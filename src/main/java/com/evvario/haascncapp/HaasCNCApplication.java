@@ -2,19 +2,19 @@ package com.evvario.haascncapp;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import h.m.b;
+import androidx.multidex.MultiDexApplication;
 
-import i.a.b.c;
+import com.google.firebase.FirebaseApp;
 
 /**
  * Crash report collection is switched on at every launch; the setting persists across runs.
  */
-public class HaasCNCApplication extends b {
+public class HaasCNCApplication extends MultiDexApplication {
 
     @Override
     public void onCreate() {
         super.onCreate();
-        c.a(this);
+        FirebaseApp.initializeApp(this);
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
     }
 }

@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d;
-import androidx.databinding.f;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import com.evvario.haascncapp.databinding.TargetSystemBindingImpl;
 import com.evvario.haascncapp.databinding.ActivityItemBindingImpl;
@@ -39,7 +39,7 @@ import java.util.List;
  * Chooses the generated binding class for a layout of this module from its resource id and the tag
  * on its root view.
  */
-public class LayoutBinderMapper extends d {
+public class LayoutBinderMapper extends DataBinderMapper {
 
     /**
      * Maps each R.layout id to a local case number from 1 to 22. SparseIntArray.get returns 0 for
@@ -74,7 +74,7 @@ public class LayoutBinderMapper extends d {
     }
 
     @Override
-    public ViewDataBinding a(f bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // Unknown layouts get 0, skip the switch and end at return null.
         int localizedLayoutId = layoutIds.get(layoutId);
         if (localizedLayoutId > 0) {
@@ -228,7 +228,7 @@ public class LayoutBinderMapper extends d {
     }
 
     @Override
-    public ViewDataBinding a(f bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // A null or empty array returns null before any lookup.
         if (views == null || views.length == 0) {
             return null;
@@ -246,7 +246,7 @@ public class LayoutBinderMapper extends d {
     }
 
     @Override
-    public int a(String tag) {
+    public int getLayoutId(String tag) {
         // This is the reverse lookup, from tag to layout id. A null tag or an unknown tag gives 0.
         if (tag == null) {
             return 0;
@@ -256,11 +256,17 @@ public class LayoutBinderMapper extends d {
     }
 
     @Override
-    public List<d> a() {
+    public List<DataBinderMapper> collectDependencies() {
         // The list holds exactly one further mapper, so it is sized 1.
-        ArrayList<d> result = new ArrayList<d>(1);
-        result.add(new androidx.databinding.j.b.a());
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // No layout here declares a variable, so the only BR id is 0, "_all".
+        return localId == 0 ? "_all" : null;
     }
 
     /**

@@ -10,9 +10,9 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.evvario.haascncapp.databinding.ActivityChangeTargetSystemBinding;
 import com.evvario.haascncapp.rest.ApiEndpoints;
@@ -27,7 +27,7 @@ import com.evvario.haasconnect.R;
  * Lets the user pick the target system (P1D, P1Q, PRD or a custom one) and stores the chosen code
  * in AdminPreferences.
  */
-public class ChangeTargetSystemActivity extends e implements View.OnClickListener, TextWatcher {
+public class ChangeTargetSystemActivity extends AppCompatActivity implements View.OnClickListener, TextWatcher {
     private ActivityChangeTargetSystemBinding binding;
 
     public void showChangeTargetDialog() {
@@ -101,7 +101,7 @@ public class ChangeTargetSystemActivity extends e implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = g_2.a(this, R.layout.activity_change_target_system);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_change_target_system);
         binding.backArrowTargetSystem.setOnClickListener(this);
         binding.otherTargetSubmitBt.setOnClickListener(this);
         binding.otherTargetEt.addTextChangedListener(this);

@@ -9,8 +9,8 @@ import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.databinding.g_2;
-import androidx.lifecycle.w;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -55,21 +55,21 @@ public class DashboardActivity extends BaseActivity implements Observer {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = g_2.a(this, R.layout.activity_dashboard);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_dashboard);
 
-        viewModel = w.a(this).a(NotificationViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(NotificationViewModel.class);
 
-        a(binding.toolbarHaas.toolbar);
+        setSupportActionBar(binding.toolbarBinding.toolbar);
 
-        binding.toolbarHaas.toolbar.setOverflowIcon(h.g.e.a.c(this, R.drawable.more_sq));
+        binding.toolbarBinding.toolbar.setOverflowIcon(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.more_sq));
 
         setupViewPager(binding.pager);
         binding.tabLayout.setupWithViewPager(binding.pager);
         // The layout must contain the navigation_drawer fragment, otherwise setupDrawer fails with
         // a NullPointerException.
-        NavigationDrawerFragment drawerFragment = (NavigationDrawerFragment) h().a(R.id.navigation_drawer);
+        NavigationDrawerFragment drawerFragment = (NavigationDrawerFragment) getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
         drawerFragment.setupDrawer(binding.drawerLayout);
-        binding.drawerLayout.a(Gravity.START);
+        binding.drawerLayout.closeDrawer(Gravity.START);
 
         // Intents from a notification need both "body" and "title". "notif_id" may be missing, and
         // "message_id" falls back to 0.
@@ -107,27 +107,27 @@ public class DashboardActivity extends BaseActivity implements Observer {
             }
         }
 
-        binding.toolbarHaas.menuIcon.setOnClickListener(v -> binding.drawerLayout.g(Gravity.START));
+        binding.toolbarBinding.drawerAction.setOnClickListener(v -> binding.drawerLayout.openDrawer(Gravity.START));
 
-        binding.pager.a(new TabLayout.i_2(binding.tabLayout));
-        binding.tabLayout.a(new TabLayout.e() {
+        binding.pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.h_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.h_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.h_2 tab) {
-                binding.pager.setCurrentItem(tab.c());
+            public void onTabSelected(TabLayout.Tab tab) {
+                binding.pager.setCurrentItem(tab.getPosition());
 
-                if (tab.c() == 0) {
+                if (tab.getPosition() == 0) {
                     if (viewModel != null) {
                         viewModel.refreshUnreadCounts();
                     }
-                } else if (tab.c() == 1) {
+                } else if (tab.getPosition() == 1) {
                     if (viewModel.isAccessAllowed()) {
                         viewModel.fetchMissingPushes();
                     }
@@ -173,7 +173,7 @@ public class DashboardActivity extends BaseActivity implements Observer {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                binding.drawerLayout.g(Gravity.START);
+                binding.drawerLayout.openDrawer(Gravity.START);
                 return true;
 
             case R.id.user_edit_account:
@@ -225,10 +225,10 @@ public class DashboardActivity extends BaseActivity implements Observer {
 
     @Override
     protected void onPause() {
-        // Removing the observers here and adding UpdateNotifier back in onResume limits refreshes
-        // to while the screen is visible.
+        // Cancelling the request and removing the observer here, and adding UpdateNotifier back in
+        // onResume, limits refreshes to while the screen is visible.
         super.onPause();
-        viewModel.removeObservers(this);
+        viewModel.cancelRequests(this);
         UpdateNotifier.getInstance().deleteObserver(this);
     }
 
@@ -237,7 +237,7 @@ public class DashboardActivity extends BaseActivity implements Observer {
         super.onResume();
         try {
             // A failure while closing the drawer is only logged, so resume carries on.
-            binding.drawerLayout.a(Gravity.START);
+            binding.drawerLayout.closeDrawer(Gravity.START);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -252,7 +252,7 @@ public class DashboardActivity extends BaseActivity implements Observer {
     private void openNotification(String notifId) {
         // Without access, nothing is marked read and a toast is shown instead.
         if (viewModel.isAccessAllowed()) {
-            viewModel.markNotificationRead(notifId).a(this, success -> success.booleanValue());
+            viewModel.markNotificationRead(notifId).observe(this, success -> success.booleanValue());
         } else {
             Utils.showOfflineToastDefault(this);
         }
@@ -261,7 +261,7 @@ public class DashboardActivity extends BaseActivity implements Observer {
     private void setupViewPager(ViewPager viewPager) {
         // Order of addFragment sets the tab positions: Dashboard is 0 and Current Activity is 1,
         // which the menu and tab listener rely on.
-        TabPagerAdapter adapter = new TabPagerAdapter(h());
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         MachineListFragment dashboardFragment = new MachineListFragment();
         MissingPushFragment missingPushFragment = new MissingPushFragment();
         adapter.addFragment(dashboardFragment, "Dashboard");

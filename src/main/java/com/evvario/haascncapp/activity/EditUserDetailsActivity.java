@@ -51,9 +51,9 @@ public class EditUserDetailsActivity extends BaseActivity {
         args.putInt("user_me", userMe);
         args.putSerializable("user", user);
         args.putString("m_serial", serial);
-        fragment.m(args);
-        transaction.a(binding.fragmentContainer.getId(), fragment);
-        transaction.a();
+        fragment.setArguments(args);
+        transaction.add(binding.fragmentContainer.getId(), fragment);
+        transaction.commit();
     }
 
     @Override
@@ -97,12 +97,12 @@ public class EditUserDetailsActivity extends BaseActivity {
         int id = item.getItemId();
         switch (id) {
             case R.id.user_edit_account: {
-                this.openWebUrl(ApiEndpoints.getInstance(this).getUrl(
+                this.openWebUrl(ApiEndpoints.getInstance(this).getEndpointUrl(
                         ApiEndpoints.ApiEndpoint.UPDATE_PROFILE));
                 return true;
             }
             case R.id.user_permission_admin: {
-                this.openWebUrl(ApiEndpoints.getInstance(this).getUrl(
+                this.openWebUrl(ApiEndpoints.getInstance(this).getEndpointUrl(
                         ApiEndpoints.ApiEndpoint.MANAGE_USER));
                 return true;
             }

@@ -36,9 +36,9 @@ public class LoginActivity extends AppCompatActivity {
     private void login() {
         progressDialog = Dialogs.showProgressDialog(this);
 
-        viewModel.login(binding.emailEditText.getText().toString(),
-                binding.passwordEditText.getText().toString())
-                .a(this, response -> {
+        viewModel.login(binding.editemailId.getText().toString(),
+                binding.passwordIdEditText.getText().toString())
+                .observe(this, response -> {
                     // onDestroy dismisses and nulls the dialog, so it may already be gone when the
                     // result arrives.
                     if (progressDialog != null && progressDialog.isShowing()) {
@@ -79,44 +79,44 @@ public class LoginActivity extends AppCompatActivity {
 
         networkChecker = new AccessManager(getApplicationContext());
 
-        binding.appVersionText.setText(String.format(getString(R.string.version), "1.2.4"));
+        binding.appVersionNumber.setText(String.format(getString(R.string.version), "1.2.4"));
 
         binding.loginButton.setOnClickListener( v -> {
-            String email = binding.emailEditText.getText().toString();
-            String password = binding.passwordEditText.getText().toString();
+            String email = binding.editemailId.getText().toString();
+            String password = binding.passwordIdEditText.getText().toString();
             // Empty fields are rejected before the network check, so the offline toast appears
             // only for a complete form.
             if (TextUtils.isEmpty(email) || TextUtils.isEmpty(password)) {
                 Utils.showToast(getApplicationContext(), "All field are mandatory!");
-            } else if (networkChecker.isAvailable()) {
+            } else if (networkChecker.isAllowed()) {
                 login();
             } else {
                 Utils.showOfflineToastDefault(this);
             }
         });
 
-        binding.signUpButton.setOnClickListener(v -> {
+        binding.signupId.setOnClickListener(v -> {
             Intent i = new Intent(getApplicationContext(), WebUrlActivity.class);
-            i.putExtra("web_url", ApiEndpoints.getInstance(this).getUrl(
+            i.putExtra("web_url", ApiEndpoints.getInstance(this).getEndpointUrl(
                     ApiEndpoints.ApiEndpoint.REG));
             startActivity(i);
         });
 
         // Tapping the logo ten times reveals the target system switch
-        binding.logoLayout.setOnClickListener( v -> {
+        binding.haasConnectLogoRlayout.setOnClickListener( v -> {
             // The counter resets once the image shows, so another ten taps are needed to reveal it
             // after it is hidden again.
             clickCount++;
             if (clickCount > 9) {
-                binding.changeTargetImage.setVisibility(View.VISIBLE);
+                binding.haasConnectChangeTargetSettingsIv.setVisibility(View.VISIBLE);
                 clickCount = 0;
             }
         });
 
         // The image is hidden again as soon as it is used.
-        binding.changeTargetImage.setOnClickListener(v -> {
+        binding.haasConnectChangeTargetSettingsIv.setOnClickListener(v -> {
             startActivity(new Intent(this, ChangeTargetSystemActivity.class));
-            binding.changeTargetImage.setVisibility(View.GONE);
+            binding.haasConnectChangeTargetSettingsIv.setVisibility(View.GONE);
         });
     }
 

@@ -55,7 +55,7 @@ public class NotificationsActivity extends BaseActivity {
             Utils.showOfflineToastDefault(this);
             return;
         }
-        viewModel.markNotificationRead(notifId).a(this, response -> response.booleanValue());
+        viewModel.markNotificationRead(notifId).observe(this, response -> response.booleanValue());
     }
 
     /**
@@ -109,21 +109,21 @@ public class NotificationsActivity extends BaseActivity {
         progressDialog = Dialogs.showProgressDialog(this);
         if (viewModel.isSingleMode()) {
             setupPager(null);
-            binding.tabLayout.setupWithViewPager(binding.viewPager);
+            binding.tabLayout.setupWithViewPager(binding.pager);
         } else {
             // Outside single mode the pager waits for the notifications, so the Me tab gets the
             // matching user entry, with user_me fixed to 1.
-            viewModel.getNotifications().a(this, notifications -> {
+            viewModel.getNotifications().observe(this, notifications -> {
                 EtNotificationData user = viewModel.findNotification();
                 Bundle args = new Bundle();
                 args.putInt("user_me", 1);
                 args.putSerializable("user", user);
                 args.putString("m_serial", machine.getSerial_no());
                 setupPager(args);
-                binding.tabLayout.setupWithViewPager(binding.viewPager);
+                binding.tabLayout.setupWithViewPager(binding.pager);
             });
         }
-        viewModel.loadNotifications().a(this, response -> {
+        viewModel.loadNotifications().observe(this, response -> {
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
@@ -153,29 +153,29 @@ public class NotificationsActivity extends BaseActivity {
         setSupportActionBar(binding.toolbarBinding.toolbar);
         // for action menu
         binding.toolbarBinding.toolbar.setOverflowIcon(ContextCompat.getDrawable(this, R.drawable.more_sq));
-        binding.toolbarBinding.descriptionText.setText(machine.getDescription());
+        binding.toolbarBinding.titleText.setText(machine.getDescription());
         binding.toolbarBinding.serialText.setText(Utils.stripLeadingZeros(machine.getSerial_no()));
 
         int xR = Utils.getProfileImageResource(machine.getModel());
-        binding.toolbarBinding.machineImage.setBackgroundResource(xR);
+        binding.toolbarBinding.avatar.setBackgroundResource(xR);
 
-        binding.viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
+        binding.pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
         // Changing tabs rebuilds the options menu, because the menu depends on the selected tab
         // index.
-        binding.tabLayout.a(new TabLayout.e() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 invalidateOptionsMenu();
-                binding.viewPager.setCurrentItem(tab.c());
+                binding.pager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -207,7 +207,7 @@ public class NotificationsActivity extends BaseActivity {
         int id = item.getItemId();
         switch (id) {
             case R.id.user_edit_account: {
-                this.openWebUrl(ApiEndpoints.getInstance(this).getUrl(
+                this.openWebUrl(ApiEndpoints.getInstance(this).getEndpointUrl(
                         ApiEndpoints.ApiEndpoint.UPDATE_PROFILE));
                 return true;
             }
@@ -248,7 +248,7 @@ public class NotificationsActivity extends BaseActivity {
         super.onPause();
         // Saved here because onResume rebuilds the pager, and setupPager restores this index.
         selectedTab = binding.tabLayout.getSelectedTabPosition();
-        viewModel.setActivity(this);
+        viewModel.cancelRequests(this);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class NotificationsActivity extends BaseActivity {
         // The pager may be built later in a callback. This restores the tab on the current
         // adapter, and setupPager restores it again once the pager is built.
         if (binding != null)
-            binding.viewPager.setCurrentItem(selectedTab);
+            binding.pager.setCurrentItem(selectedTab);
     }
 
     /**
@@ -273,10 +273,10 @@ public class NotificationsActivity extends BaseActivity {
             pagerAdapter.addFragment(new EventAlarmFragment(), "Set Event");
         } else {
             Fragment fragment = new UserSettingsFragment();
-            fragment.m(args);
+            fragment.setArguments(args);
             pagerAdapter.addFragment(fragment, "Me");
         }
-        binding.viewPager.setAdapter(pagerAdapter);
-        binding.viewPager.setCurrentItem(selectedTab);
+        binding.pager.setAdapter(pagerAdapter);
+        binding.pager.setCurrentItem(selectedTab);
     }
 }

@@ -34,12 +34,12 @@ public class EventAlarmAdapter extends BindingAdapter<EtEventAlarm> {
         EtEventAlarm target = getItems().get(position);
         ProgramItemBinding binding = (ProgramItemBinding) holder.getBinding();
         binding.programText.setText(target.getAlarmDescription());
-        binding.programCheckBox.setChecked(target.getActive() != null && target.getActive().equals("X"));
+        binding.programCheckbox.setChecked(target.getActive() != null && target.getActive().equals("X"));
         // A click listener, so the setChecked above never notifies; by click time the box has
         // toggled, so isChecked is the new state, sent as "X" or "".
-        binding.programCheckBox.setOnClickListener(v -> {
+        binding.programCheckbox.setOnClickListener(v -> {
             if (listener != null) {
-                listener.onAlarmChecked(target, binding.programCheckBox.isChecked() ? "X" : "");
+                listener.onAlarmChecked(target, binding.programCheckbox.isChecked() ? "X" : "");
             }
         });
     }

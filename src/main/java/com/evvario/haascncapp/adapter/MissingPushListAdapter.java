@@ -69,17 +69,17 @@ public class MissingPushListAdapter extends BindingAdapter<MissingPushData> {
         MissingPushData missingPushData = getItems().get(position);
         ActivityItemBinding binding = (ActivityItemBinding) holder.getBinding();
         // Only CRLF pairs are stripped; lone line breaks remain.
-        binding.pushText.setText(missingPushData.getPushMessage().replace("\r\n", ""));
-        binding.serialText.setText(missingPushData.getSerialNumber());
+        binding.activityItemPushText.setText(missingPushData.getPushMessage().replace("\r\n", ""));
+        binding.activityTimeSerial.setText(missingPushData.getSerialNumber());
         // Looked up on every bind, keyed by the serial number exactly as stored on the push.
         String machineName = repository.getMachineDescription(missingPushData.getSerialNumber());
-        binding.machineNameText.setText(machineName);
+        binding.activityItemMachineName.setText(machineName);
 
         try {
             String actualDate = Utils.formatDate(binding.getRoot().getContext(), missingPushData.getDateTime());
             String actualTime = Utils.formatTime(missingPushData.getDateTime());
-            binding.dateText.setText(actualDate);
-            binding.timeText.setText(actualTime);
+            binding.activityItemDate.setText(actualDate);
+            binding.activityItemTime.setText(actualTime);
         } catch (Exception e) {
             // A formatting failure is only logged; the date and time views keep their previous
             // text.
@@ -93,11 +93,11 @@ public class MissingPushListAdapter extends BindingAdapter<MissingPushData> {
             return false;
         });
 
-        binding.checkBox.setVisibility(selectionMode ? View.VISIBLE : View.GONE);
-        binding.checkBox.setChecked(missingPushData.isSelected());
+        binding.activityItemCheckbox.setVisibility(selectionMode ? View.VISIBLE : View.GONE);
+        binding.activityItemCheckbox.setChecked(missingPushData.isSelected());
         // Each toggle replaces the pending deletes with the whole current selection, not just this
         // item.
-        binding.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        binding.activityItemCheckbox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             missingPushData.setSelected(isChecked);
             repository.setPendingDeletes(getSelectedItems());
         });

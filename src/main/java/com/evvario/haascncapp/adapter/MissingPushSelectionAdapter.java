@@ -69,18 +69,18 @@ public class MissingPushSelectionAdapter extends BindingAdapter<MissingPushData>
         MissingPushData missingPushData = getItems().get(position);
         ItemActivityBinding binding = (ItemActivityBinding) holder.getBinding();
         // Only CRLF pairs are removed; a lone line break stays in the text.
-        binding.dateText.setText(missingPushData.getPushMessage().replace("\r\n", ""));
+        binding.itemActivityText.setText(missingPushData.getPushMessage().replace("\r\n", ""));
         try {
             String actualDate = Utils.formatDate(binding.getRoot().getContext(), missingPushData.getDateTime());
             String actualTime = Utils.formatTime(missingPushData.getDateTime());
-            binding.textView.setText(actualDate);
-            binding.timeText.setText(actualTime);
+            binding.itemActivityDate.setText(actualDate);
+            binding.itemActivityTime.setText(actualTime);
         } catch (Exception e) {
             // If formatting throws, the date and time views keep their previous text.
             e.printStackTrace();
         }
 
-        binding.checkBoxContainer.setOnLongClickListener(v -> {
+        binding.itemActivityLayout.setOnLongClickListener(v -> {
             if (longClickListener != null) {
                 longClickListener.onItemLongClick(missingPushData);
             }
@@ -88,9 +88,9 @@ public class MissingPushSelectionAdapter extends BindingAdapter<MissingPushData>
             return false;
         });
 
-        binding.checkBox.setVisibility(selectionMode ? View.VISIBLE : View.GONE);
-        binding.checkBox.setChecked(missingPushData.isSelected());
-        binding.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        binding.itemActivityCheckbox.setVisibility(selectionMode ? View.VISIBLE : View.GONE);
+        binding.itemActivityCheckbox.setChecked(missingPushData.isSelected());
+        binding.itemActivityCheckbox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             missingPushData.setSelected(isChecked);
             callback.setPendingPushes(getSelectedItems());
         });

@@ -2,12 +2,12 @@ package com.evvario.haascncapp.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TabPagerAdapter extends m_2 {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     /**
      * Parallel lists: addFragment appends to both, so index i gives a page and its title together.
      */

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.evvario.haasconnect.R;
 
-public class TargetSystemBindingImpl extends TargetSystemBinding {
+public class TargetSystemBindingImpl extends ActivityChangeTargetSystemBinding {
 
     private static final IncludedLayouts includedLayouts = null;
 
@@ -81,5 +81,16 @@ public class TargetSystemBindingImpl extends TargetSystemBinding {
         this.rootView.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.w;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.evvario.haascncapp.adapter.MissingPushSelectionAdapter;
@@ -28,7 +28,7 @@ public class MissedPushesFragment extends Fragment implements Observer {
     private MachineDataViewModel viewModel;
 
     private void observeMissedPushes() {
-        viewModel.loadMissingPushes().a(G(), data -> {
+        viewModel.loadMissingPushes().observe(getViewLifecycleOwner(), data -> {
             binding.swipeRefresh.setRefreshing(false);
             binding.progressBar.setVisibility(View.GONE);
             binding.snLayout.setVisibility(data.isEmpty() ? View.GONE : View.VISIBLE);
@@ -38,28 +38,28 @@ public class MissedPushesFragment extends Fragment implements Observer {
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onPause() {
+        super.onPause();
         UpdateNotifier.getInstance().deleteObserver(this);
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onResume() {
+        super.onResume();
         observeMissedPushes();
         UpdateNotifier.getInstance().addObserver(this);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (ActivityListBaseBinding) g_2.a(inflater, R.layout.fragment_activity, container, false);
-        viewModel = w.a(e()).a(MachineDataViewModel.class);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(e()));
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (ActivityListBaseBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_activity, container, false);
+        viewModel = ViewModelProviders.of(getActivity()).get(MachineDataViewModel.class);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new MissingPushSelectionAdapter(viewModel);
-        adapter.setOnItemLongClickListener(item -> Dialogs.showDeleteDialog(e(), item.getSerialNumber(), viewModel.isSingleMode(),
+        adapter.setOnItemLongClickListener(item -> Dialogs.showDeleteDialog(getActivity(), item.getSerialNumber(), viewModel.isSingleMode(),
                 item1 -> viewModel.removePush(item)));
         binding.recyclerView.setAdapter(adapter);
-        viewModel.getBusyState().a(G(), downloading -> adapter.setSelectionMode(downloading));
+        viewModel.getBusyState().observe(getViewLifecycleOwner(), downloading -> adapter.setSelectionMode(downloading));
         binding.swipeRefresh.setColorSchemeResources(
                 android.R.color.holo_red_light,
                 android.R.color.holo_green_light,
@@ -71,10 +71,10 @@ public class MissedPushesFragment extends Fragment implements Observer {
                 viewModel.fetchMissingPushes();
             } else {
                 binding.swipeRefresh.setRefreshing(false);
-                Utils.showOfflineToastDefault(e());
+                Utils.showOfflineToastDefault(getActivity());
             }
         });
-        return binding.c();
+        return binding.getRoot();
     }
 
     @Override

@@ -16,11 +16,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.b;
-import androidx.databinding.g_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.databinding.DataBindingUtil;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.w;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.evvario.haascncapp.activity.LoginActivity;
 import com.evvario.haascncapp.activity.WebUrlActivity;
@@ -31,7 +31,7 @@ import com.evvario.haasconnect.R;
 
 public class NavigationDrawerFragment extends Fragment {
 
-    private b drawerToggle;
+    private ActionBarDrawerToggle drawerToggle;
     private int selectedPosition = 0;
     private MenuSettingsBaseBinding binding;
     private NotificationViewModel viewModel;
@@ -39,8 +39,8 @@ public class NavigationDrawerFragment extends Fragment {
 
     private void createNotificationChannel(){
         try {
-            NotificationManager manager = (NotificationManager) e().getSystemService(Context.NOTIFICATION_SERVICE);
-            CharSequence name = a(R.string.channel_name);
+            NotificationManager manager = (NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
+            CharSequence name = getString(R.string.channel_name);
             if (Build.VERSION.SDK_INT >= 26) {
                 NotificationChannel mChannel = new NotificationChannel("com.evvario.haascncapp.service.Notification", name, NotificationManager.IMPORTANCE_HIGH);
                 manager.createNotificationChannel(mChannel);
@@ -51,10 +51,10 @@ public class NavigationDrawerFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        PreferenceManager.getDefaultSharedPreferences(e());
+        PreferenceManager.getDefaultSharedPreferences(getActivity());
         if (savedInstanceState != null) {
             selectedPosition = savedInstanceState.getInt("selected_navigation_drawer_position");
         }
@@ -63,30 +63,30 @@ public class NavigationDrawerFragment extends Fragment {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        drawerToggle.a(newConfig);
+        drawerToggle.onConfigurationChanged(newConfig);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (MenuSettingsBaseBinding)
-                g_2.a(inflater, R.layout.fragment_navigation_drawer, container, false);
-        viewModel = w.a(e()).a(NotificationViewModel.class);
+                DataBindingUtil.inflate(inflater, R.layout.fragment_navigation_drawer, container, false);
+        viewModel = ViewModelProviders.of(getActivity()).get(NotificationViewModel.class);
         binding.vibrationCheckBox.setOnClickListener(v -> viewModel.setVibrationEnabled(binding.vibrationCheckBox.isChecked()));
         binding.enableSoundCheckBox.setOnClickListener(v -> viewModel.setSoundOn(binding.enableSoundCheckBox.isChecked()));
-        binding.signOutButton.setOnClickListener(v -> Dialogs.showConfirmDialog(e(), (dialog, which) -> {
-            loadingDialog = Dialogs.showProgressDialog(e());
-            viewModel.getInAppUpdateState().a(G(), r -> {
+        binding.signOutButton.setOnClickListener(v -> Dialogs.showConfirmDialog(getActivity(), (dialog, which) -> {
+            loadingDialog = Dialogs.showProgressDialog(getActivity());
+            viewModel.getInAppUpdateState().observe(getViewLifecycleOwner(), r -> {
                 if(loadingDialog != null && loadingDialog.isShowing())
                     loadingDialog.dismiss();
-                Intent login = new Intent(e(), LoginActivity.class);
-                e().startActivity(login);
-                e().finish();
+                Intent login = new Intent(getActivity(), LoginActivity.class);
+                getActivity().startActivity(login);
+                getActivity().finish();
             });
         }));
         binding.helpContainer.setOnClickListener(view -> {
-            Intent web = new Intent(e(), WebUrlActivity.class);
+            Intent web = new Intent(getActivity(), WebUrlActivity.class);
             web.putExtra("web_url", "https://www.machinetools.example/service/troubleshooting-and-how-to/how-to/mobile-application.html");
-            a(web);
+            startActivity(web);
         });
         int visibility = Build.VERSION.SDK_INT >= 26 ? View.GONE : View.VISIBLE;
         binding.pushesContainer.setVisibility(visibility);
@@ -96,46 +96,46 @@ public class NavigationDrawerFragment extends Fragment {
         binding.notificationSettingsItem.setOnClickListener(view -> {
             createNotificationChannel();
             Intent intent = new Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS);
-            intent.putExtra(Settings.EXTRA_APP_PACKAGE, e().getPackageName());
+            intent.putExtra(Settings.EXTRA_APP_PACKAGE, getActivity().getPackageName());
             intent.putExtra(Settings.EXTRA_CHANNEL_ID, "com.evvario.haascncapp.service.Notification");
-            e().startActivity(intent);
+            getActivity().startActivity(intent);
         });
-        return binding.c();
+        return binding.getRoot();
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt("selected_navigation_drawer_position", selectedPosition);
     }
 
     public void setupDrawer(DrawerLayout drawer) {
 
-        drawer.b(R.drawable.green, Gravity.START);
+        drawer.setDrawerShadow(R.drawable.green, Gravity.START);
 
-        drawerToggle = new b(e(), drawer, R.string.drawer_open, R.string.drawer_close) {
+        drawerToggle = new ActionBarDrawerToggle(getActivity(), drawer, R.string.drawer_open, R.string.drawer_close) {
 
             @Override
-            public void a(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
                 binding.vibrationCheckBox.setChecked(viewModel.isVibrateOn());
                 binding.enableSoundCheckBox.setChecked(viewModel.isSoundOn());
-                super.a(drawerView);
-                NavigationDrawerFragment.this.e().getWindow().setSoftInputMode(
+                super.onDrawerOpened(drawerView);
+                NavigationDrawerFragment.this.getActivity().getWindow().setSoftInputMode(
                         WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
-                if (!NavigationDrawerFragment.this.I()) {
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
+                if (!NavigationDrawerFragment.this.isAdded()) {
                     return;
                 }
 
-                NavigationDrawerFragment.this.e().j();
+                NavigationDrawerFragment.this.getActivity().invalidateOptionsMenu();
             }
         };
-        drawerToggle.b();
+        drawerToggle.syncState();
 
-        drawer.a(drawerToggle);
+        drawer.addDrawerListener(drawerToggle);
     }
 }

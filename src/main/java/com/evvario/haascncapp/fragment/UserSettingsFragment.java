@@ -6,9 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.w;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.evvario.haascncapp.databinding.NotificationSettingsBaseBinding;
 import com.evvario.haascncapp.utils.AccessManager;
@@ -18,7 +18,7 @@ import com.evvario.haascncapp.viewmodel.PushNotificationViewModel;
 import com.evvario.haascncapp.model.EtNotificationData;
 import com.evvario.haasconnect.R;
 
-import o.a.a.a.a;
+import android.text.TextUtils;
 
 public class UserSettingsFragment extends Fragment {
 
@@ -38,49 +38,49 @@ public class UserSettingsFragment extends Fragment {
         binding.pushNotificationCheckBox.setChecked(containerVisible && notificationData.getEtNotifyInApp() == 1);
         binding.smsCheckBox.setVisibility(notificationData.getEtNotifySmsVerifyStatus() == 3 ? View.VISIBLE : View.GONE);
 
-        binding.smsContainer.setVisibility(!a.a(notificationData.getEtNotifySmsPhoneNo()) ? View.VISIBLE : View.GONE);
+        binding.smsContainer.setVisibility(!TextUtils.isEmpty(notificationData.getEtNotifySmsPhoneNo()) ? View.VISIBLE : View.GONE);
 
         binding.emailNotificationCheckBox.setChecked(notificationData.getEtNotifyEmail() != null && notificationData.getEtNotifyEmail().equals("X"));
         binding.smsCheckBox.setChecked(notificationData.getEtNotifySmsNotify() != null &&  notificationData.getEtNotifySmsNotify().equals("X"));
     }
 
     private void showErrorToast(){
-            Utils.showOfflineToastDefault(e());
+            Utils.showOfflineToastDefault(getActivity());
     }
 
     private void saveSettings(){
-        progressDialog = Dialogs.showProgressDialog(e());
+        progressDialog = Dialogs.showProgressDialog(getActivity());
         viewModel.updateNotificationSettings(serialNumber, notificationData.getEtNotifyContact(), notificationData.getEtNotiNotifyType(), notificationData.getEtNotifySmsNotify(), notificationData.getEtNotifyEmail())
-                .a(G(), result -> {
+                .observe(getViewLifecycleOwner(), result -> {
                     if(progressDialog != null)
                         progressDialog.dismiss();
                 });
     }
 
     private void saveInAppSetting(int setting){
-        progressDialog = Dialogs.showProgressDialog(e());
+        progressDialog = Dialogs.showProgressDialog(getActivity());
         viewModel.setSerialPushStatus(setting, serialNumber)
-                .a(G(), result -> {
+                .observe(getViewLifecycleOwner(), result -> {
                     if(progressDialog != null)
                         progressDialog.dismiss();
                 });
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (NotificationSettingsBaseBinding)
-                g_2.a(inflater, R.layout.fragment_user_settings, container, false);
-        viewModel = w.b(this).a(PushNotificationViewModel.class);
-        if(k() != null){
-            meFlag = k().getInt("user_me");
-            notificationData = (EtNotificationData) k().getSerializable("user");
-            serialNumber = k().getString("m_serial");
+                DataBindingUtil.inflate(inflater, R.layout.fragment_user_settings, container, false);
+        viewModel = ViewModelProviders.of(this).get(PushNotificationViewModel.class);
+        if(getArguments() != null){
+            meFlag = getArguments().getInt("user_me");
+            notificationData = (EtNotificationData) getArguments().getSerializable("user");
+            serialNumber = getArguments().getString("m_serial");
         }
         if(notificationData == null){
-            e().finish();
-            return binding.c();
+            getActivity().finish();
+            return binding.getRoot();
         }
-        accessManager = new AccessManager(e());
+        accessManager = new AccessManager(getActivity());
         bindSettings(meFlag == 1);
         binding.emailNotificationCheckBox.setOnClickListener(v -> {
             if(accessManager.isAllowed()) {
@@ -105,6 +105,6 @@ public class UserSettingsFragment extends Fragment {
                 showErrorToast();
             }
         });
-        return binding.c();
+        return binding.getRoot();
     }
 }

@@ -54,9 +54,9 @@ public class HaasFirebaseMessagingService extends FirebaseMessagingService {
         HashMap<String, String> dataJson = new HashMap<>();
         HashMap<String, String> temp = new HashMap<>();
 
-        if (remoteMessage.d().size() > 0){
+        if (remoteMessage.getData().size() > 0){
 
-            for (Map.Entry<String, String> entry: remoteMessage.d().entrySet()){
+            for (Map.Entry<String, String> entry: remoteMessage.getData().entrySet()){
 
                 String key = entry.getKey();
                 String value = entry.getValue();
@@ -142,16 +142,16 @@ public class HaasFirebaseMessagingService extends FirebaseMessagingService {
 
         // This is checked separately from the parsing above, so a message with both parts produces
         // two notifications.
-        if (remoteMessage.e() != null) {
-            prepareNotification(remoteMessage.e().a(),
-                    remoteMessage.e().b());
+        if (remoteMessage.getNotification() != null) {
+            prepareNotification(remoteMessage.getNotification().getBody(),
+                    remoteMessage.getNotification().getTitle());
         }
 
     }
 
     @Override
-    public void b(String s) {
-        super.b(s);
+    public void onNewToken(String s) {
+        super.onNewToken(s);
 
         // The new value of s is stored as the registration id before any report, and
         // reportNotificationStatus reads it back from preferences.
@@ -178,8 +178,8 @@ public class HaasFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * The result of the chained a(...) call is discarded, so that lint check is suppressed. On
-     * success the call only logs; on error it prints the stack trace with no retry.
+     * The result of the chained subscribe(...) call is discarded, so that lint check is suppressed.
+     * On success the call only logs; on error it prints the stack trace with no retry.
      */
     @SuppressLint("CheckResult")
     private void reportNotificationStatus() {
@@ -197,9 +197,9 @@ public class HaasFirebaseMessagingService extends FirebaseMessagingService {
         body.setNotificationData(data);
 
         RestClientProvider.getInstance(this.getApplication())
-                .getService()
+                .getApiService()
                 .updateInAppNotifications("http://www.sap.com/ZHMTC_UPD_INAPP_NOTIFS", body)
-                .a(response ->
+                .subscribe(response ->
                                 Log.d("push_reg_id_updated", "push registration id updated")
                         , error -> {
                             error.printStackTrace();
@@ -263,19 +263,19 @@ public class HaasFirebaseMessagingService extends FirebaseMessagingService {
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
         notificationBuilder
-                .e(R.drawable.haascnc_notification_silhouette_icon)
-                .a(getResources().getColor(R.color.colorPrimaryDark))
-                .b(messageTitle)
-                .a((CharSequence) "")
-                .a(defaultSoundUri)
-                .a(new NotificationCompat.c().a(messageBody))
-                .a(pendingIntent)
-                .d(Notification.PRIORITY_HIGH)
-                .a(true);
+                .setSmallIcon(R.drawable.haascnc_notification_silhouette_icon)
+                .setColor(getResources().getColor(R.color.colorPrimaryDark))
+                .setContentTitle(messageTitle)
+                .setContentText((CharSequence) "")
+                .setSound(defaultSoundUri)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(messageBody))
+                .setContentIntent(pendingIntent)
+                .setPriority(Notification.PRIORITY_HIGH)
+                .setAutoCancel(true);
 
         // The id is also passed in the extra "message_id", so NotificationsActivity receives the
         // same value used here.
-        notificationManager.notify(NOTIFICATION_ID, notificationBuilder.a());
+        notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
 
         // make data update
         Intent update = new Intent(getApplication(), DataUpdateReceiver.class);

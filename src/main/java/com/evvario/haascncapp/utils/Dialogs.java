@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AlertDialog;
 
 import com.evvario.haasconnect.R;
 
@@ -35,14 +35,14 @@ public class Dialogs {
      */
     public static void showConfirmDialog(Activity activity, DialogInterface.OnClickListener onClickListener) {
 
-        d.a alertDialogBuilder = new d.a(
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
                 activity);
 
-        alertDialogBuilder.a("Are you sure?");
-        alertDialogBuilder.b("Yes", onClickListener);
-        alertDialogBuilder.a("No", (dialog, which) -> dialog.dismiss());
+        alertDialogBuilder.setMessage("Are you sure?");
+        alertDialogBuilder.setPositiveButton("Yes", onClickListener);
+        alertDialogBuilder.setNegativeButton("No", (dialog, which) -> dialog.dismiss());
 
-        alertDialogBuilder.c();
+        alertDialogBuilder.show();
     }
 
     /**
@@ -54,34 +54,34 @@ public class Dialogs {
                                                String text,
                                                DialogInterface.OnClickListener onClickPositive,
                                                DialogInterface.OnClickListener onClickNegative) {
-        d.a builder = new d.a(new ContextThemeWrapper(context, R.style.AlertDialogTheme));
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(context, R.style.AlertDialogTheme));
 
-        builder.b(title);
-        builder.a(text);
+        builder.setTitle(title);
+        builder.setMessage(text);
 
-        builder.b(R.string.dialog_action_ok, onClickPositive);
-        builder.a(R.string.dialog_action_leave_unread, onClickNegative);
+        builder.setPositiveButton(R.string.dialog_action_ok, onClickPositive);
+        builder.setNegativeButton(R.string.dialog_action_leave_unread, onClickNegative);
 
-        return builder.a();
+        return builder.create();
     }
 
     public static void showExitDialog(Activity activity) {
 
-        d.a builder = new d.a(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
-        builder.a("Are you sure you want to exit?");
+        builder.setMessage("Are you sure you want to exit?");
 
-        builder.a(false);
+        builder.setCancelable(false);
 
         // Dismisses before finishing the activity, so the dialog does not outlive its window.
-        builder.b("Yes", (dialog, id) -> {
+        builder.setPositiveButton("Yes", (dialog, id) -> {
             dialog.dismiss();
             activity.finish();
         });
         // "No" cancels rather than dismisses, so any cancel listener fires.
-        builder.a("No", (dialog, id) -> dialog.cancel());
+        builder.setNegativeButton("No", (dialog, id) -> dialog.cancel());
 
-        d alert = builder.a();
+        AlertDialog alert = builder.create();
         alert.show();
 
     }
@@ -90,18 +90,18 @@ public class Dialogs {
      * showSerial hides the whole serial row, but the text is set either way. callback may be null.
      */
     public static void showDeleteDialog(Activity activity, String serialNumber, boolean showSerial, View.OnClickListener callback) {
-        d.a builder = new d.a(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         // With a null parent, the root's layout_* attributes from the XML are not applied.
         View dialogView = inflater.inflate(R.layout.dialog_delete_item, null);
-        builder.b(dialogView);
+        builder.setView(dialogView);
         Button yesButton = (Button) dialogView.findViewById(R.id.yes_button_of_admin_activity_tab);
         Button cancelButton = (Button) dialogView.findViewById(R.id.cancel_button_of_admin_activity_tab);
         TextView deleteMachineName = (TextView) dialogView.findViewById(R.id.serial_number_alert_dialog);
         View serialNumberContainer = dialogView.findViewById(R.id.serial_container);
         serialNumberContainer.setVisibility(showSerial ? View.VISIBLE : View.GONE);
         deleteMachineName.setText(serialNumber);
-        d alertDialog = builder.a();
+        AlertDialog alertDialog = builder.create();
         // Set before show() so the first layout of the window is centered.
         alertDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
         alertDialog.show();

@@ -13,4 +13,9 @@ public abstract class BaseViewModel extends AndroidViewModel
     {
         super(application);
     }
+
+    public Application getContext()
+    {
+        return getApplication();
+    }
 }

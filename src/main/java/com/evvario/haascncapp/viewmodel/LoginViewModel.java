@@ -14,7 +14,9 @@ import com.evvario.haascncapp.rest.request.AcctDataBody;
 import com.evvario.haascncapp.rest.request.UpdateInAppNotifsBody;
 import com.evvario.haascncapp.rest.response.LoginResponse;
 
-import i.a.c.o_2;
+import com.google.gson.JsonObject;
+
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Signs in, loads account data, then registers this device for push. Every outcome of that chain
@@ -45,12 +47,12 @@ public class LoginViewModel extends BaseViewModel
         // Basic auth is "email:password" in Base64 without line breaks. For example, "a:b" becomes
         // "Basic YTpi".
         String authHeader = "Basic " + Base64.encodeToString(auth.getBytes(), Base64.NO_WRAP);
-        o_2 request = new o_2();
+        JsonObject request = new JsonObject();
 
         // run query to check login
         HybrisApiClient.getInstance(getApplication()).getApiService().getHybrisApiResponse(request, authHeader)
-                .b(k.a.p.a.a())
-                .a(
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                         response ->
                         {
                             int code = response.code();
@@ -66,18 +68,18 @@ public class LoginViewModel extends BaseViewModel
                             {
                                 // Every non-200 reply and the error handler mark the user as
                                 // logged out.
-                                loginResult.a(code);
+                                loginResult.postValue(code);
                                 AdminPreferences.getInstance(getApplication()).setUserLogOut(true);
                             }
                             else
                             {
                                 AdminPreferences.getInstance(getApplication()).setUserLogOut(true);
-                                loginResult.a(-1);
+                                loginResult.postValue(-1);
                             }
                         },
                         e ->
                         {
-                            loginResult.a(-1);
+                            loginResult.postValue(-1);
                             AdminPreferences.getInstance(getApplication()).setUserLogOut(true);
                             e.printStackTrace();
                         }
@@ -107,13 +109,13 @@ public class LoginViewModel extends BaseViewModel
 
         RestClientProvider
                 .getInstance(getApplication()).getApiService().updateInAppNotifications("http://www.sap.com/ZHMTC_UPD_INAPP_NOTIFS", body)
-                .a(
+                .subscribe(
                         response ->
                         {
                             // Whatever status this call returns becomes the final login result, so
                             // a 200 here is what signals full success. On an error only a stack
                             // trace is printed and nothing is reported.
-                            loginResult.a(response.code());
+                            loginResult.postValue(response.code());
                             Log.d("push_reg_id_updated", "" + deviceId);
                         },
                         Throwable::printStackTrace
@@ -134,8 +136,8 @@ public class LoginViewModel extends BaseViewModel
         RestClientProvider
                 .getInstance(getApplication()).getApiService()
                 .getAcctName("http://www.sap.com/ZHMTC_GET_ACCT_HEADER_DATA", body)
-                .b(k.a.p.a.a())
-                .a(
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                         response ->
                         {
                             // Preferences are written only when the account call succeeds with a
@@ -155,12 +157,12 @@ public class LoginViewModel extends BaseViewModel
                             }
                             else
                             {
-                                loginResult.a(-1);
+                                loginResult.postValue(-1);
                             }
                         },
                         e ->
                         {
-                            loginResult.a(-1);
+                            loginResult.postValue(-1);
                             e.printStackTrace();
                         }
                 );

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.evvario.haascncapp.database.DatabaseHelper;
 import com.evvario.haascncapp.utils.AccessManager;
@@ -26,8 +26,10 @@ import com.evvario.haascncapp.rest.response.NotificationDataResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.e;
-import k.a.k.b;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds alarms, notification settings and missed pushes for one machine. Missed pushes are fetched
@@ -42,7 +44,7 @@ public class MachineDataViewModel extends BaseViewModel
      * Holds only the most recently started request. Each new call overwrites it, so cancelRequests
      * disposes only that last one.
      */
-    private b subscription;
+    private Disposable subscription;
     private EtMachineData machineData;
 
     private AccessManager checker;
@@ -129,20 +131,20 @@ public class MachineDataViewModel extends BaseViewModel
     public MutableLiveData<List<MissingPushData>> loadMissingPushes()
     {
         // load missing push
-        subscription = e.a(() -> repository.getMissingPushes(Utils.stripLeadingZeros(machineData.getSerial_no())))
-                .b(k.a.p.a.a())
-                .a(
+        subscription = Observable.fromCallable(() -> repository.getMissingPushes(Utils.stripLeadingZeros(machineData.getSerial_no())))
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                         response ->
                         {
                             // Keeps the exact list that observers were shown, so
                             // refreshMissingPushes retries what is on screen.
                             missingPushList = response;
-                            missingPushes.a(response);
+                            missingPushes.postValue(response);
                         }, e ->
                         {
                             // Observers get an empty list, but missingPushList keeps its previous
                             // contents.
-                            missingPushes.a(new ArrayList<>());
+                            missingPushes.postValue(new ArrayList<>());
                             e.printStackTrace();
                         }
                 );
@@ -172,9 +174,9 @@ public class MachineDataViewModel extends BaseViewModel
 
         subscription = RestClientProvider
                 .getInstance(getApplication()).getApiService().getNotificationData("http://www.sap.com/ZHMTC_GET_NOTIFICATION_DATA", request)
-                .b(k.a.p.a.a())
-                .a(k.a.p.a.a())
-                .a(
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .map(
                         // load alarms
                         response ->
                         {
@@ -189,11 +191,11 @@ public class MachineDataViewModel extends BaseViewModel
                                 etAlarms.add(ai.convertToOld());
                             }
 
-                            alarms.a(etAlarms);
+                            alarms.postValue(etAlarms);
 
                             return response;
                         }
-                ).a(
+                ).map(
                         // load notification settings
                         response ->
                         {
@@ -208,18 +210,18 @@ public class MachineDataViewModel extends BaseViewModel
                             // Replaced rather than merged, so findNotification always searches the
                             // latest response.
                             notificationList = datas;
-                            notifications.a(datas);
+                            notifications.postValue(datas);
                             return response;
                         }
                 )
-                .a(
+                .subscribe(
                         response ->
                         {
-                            result.a(true);
+                            result.postValue(true);
                         }, e ->
                         {
                             e.printStackTrace();
-                            result.a(false);
+                            result.postValue(false);
                         }
                 );
 
@@ -228,7 +230,7 @@ public class MachineDataViewModel extends BaseViewModel
 
     public boolean isAllowed()
     {
-        return checker.hasAccess();
+        return checker.isAllowed();
     }
 
     public boolean isBusy()
@@ -264,9 +266,9 @@ public class MachineDataViewModel extends BaseViewModel
         body.setRegId(regId);
 
         subscription = HaasApiClient.getInstance(getApplication()).getApiService().getMissedPushes("http://www.vendor.example/GetPushPayloads", body)
-                .b(k.a.p.a.a())
-                .a(k.a.p.a.a())
-                .a(
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .map(
                         // load missing pushes here and store it
                         response ->
                         {
@@ -309,8 +311,8 @@ public class MachineDataViewModel extends BaseViewModel
 
                         }
                 )
-                .a(k.a.j.b.a.a())
-                .a(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         response ->
                         {
                             // update the missing pushes list
@@ -331,7 +333,7 @@ public class MachineDataViewModel extends BaseViewModel
         if (pushes.size() == 0) return;
 
         // mark all as read and delete them from the local database
-        subscription = e.a(
+        subscription = Observable.fromCallable(
                 () ->
                 {
                     for (int i = 0; i < pushes.size(); i++)
@@ -348,12 +350,12 @@ public class MachineDataViewModel extends BaseViewModel
                     pendingPushes.clear();
                     return true;
                 })
-                .b(k.a.p.a.a())
-                .a(k.a.j.b.a.a())
-                .a(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         response ->
                         {
-                            missingPushes.b(missingPushList);
+                            missingPushes.setValue(missingPushList);
                         }, Throwable::printStackTrace
                 );
     }
@@ -371,7 +373,7 @@ public class MachineDataViewModel extends BaseViewModel
     public void removePush(MissingPushData pushData)
     {
         // Same steps as retryPushes for a single push, including clearing pendingPushes.
-        subscription = e.a(
+        subscription = Observable.fromCallable(
                 () ->
                 {
                     markNotificationRead(pushData.getAppId());
@@ -380,12 +382,12 @@ public class MachineDataViewModel extends BaseViewModel
                     pendingPushes.clear();
                     return true;
                 })
-                .b(k.a.p.a.a())
-                .a(k.a.j.b.a.a())
-                .a(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         response ->
                         {
-                            missingPushes.b(missingPushList);
+                            missingPushes.setValue(missingPushList);
                         }, Throwable::printStackTrace
                 );
 
@@ -405,16 +407,16 @@ public class MachineDataViewModel extends BaseViewModel
         body.setApns(apns);
 
         subscription = HaasApiClient.getInstance(getApplication()).getApiService().makrNorificationAsRead("http://www.vendor.example/MarkNotificationRead", body)
-                .b(k.a.p.a.a())
-                .a(k.a.j.b.a.a())
-                .a(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         response ->
                         {
-                            result.b(response.isSuccessful());
+                            result.setValue(response.isSuccessful());
                         }, e ->
                         {
                             e.printStackTrace();
-                            result.b(false);
+                            result.setValue(false);
                         }
                 );
         return result;
@@ -424,7 +426,7 @@ public class MachineDataViewModel extends BaseViewModel
     {
         // busyState serves observers and busy serves synchronous isBusy reads, so both are set
         // together.
-        busyState.b(busy);
+        busyState.setValue(busy);
         this.busy = busy;
     }
 
@@ -451,24 +453,24 @@ public class MachineDataViewModel extends BaseViewModel
 
         subscription = RestClientProvider
                 .getInstance(getApplication()).getApiService().setEvent("http://www.sap.com/ZHMTC_SET_EQUIP_ALARM_SETTINGS", body)
-                .a(
+                .subscribe(
                         response ->
                         {
-                            result.a(true);
+                            result.postValue(true);
                         }, e ->
                         {
                             e.printStackTrace();
-                            result.a(false);
+                            result.postValue(false);
                         }
                 );
     }
 
-    public void cancelRequests(k_2 owner)
+    public void cancelRequests(LifecycleOwner owner)
     {
         // Stays null until the first request starts.
         if (subscription != null)
         {
-            subscription.f();
+            subscription.dispose();
         }
     }
 }

@@ -6,8 +6,8 @@ import android.media.MediaPlayer;
 import android.os.Vibrator;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.p;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.evvario.haascncapp.database.DatabaseHelper;
@@ -27,28 +27,33 @@ import com.evvario.haascncapp.rest.response.MachineDataResponse;
 import com.evvario.haascncapp.rest.response.MissingPushesResponse;
 import com.evvario.haasconnect.R;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import k.a.e;
-import k.a.k.b;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import retrofit2.Response;
+
 public class NotificationViewModel extends BaseViewModel {
 
-    private p<List<EtMachineData>> machineData;
+    private MutableLiveData<List<EtMachineData>> machineData;
     private String regId;
-    private p<List<MissingPushData>> missingPushesData;
-    private p<Boolean> loadingState;
-    private p<Boolean> refreshState;
+    private MutableLiveData<List<MissingPushData>> missingPushesData;
+    private MutableLiveData<Boolean> loadingState;
+    private MutableLiveData<Boolean> refreshState;
     private DatabaseHelper pushStore;
     private List<EtMachineData> machines;
-    private b restRequest;
+    private Disposable restRequest;
     private List<MissingPushData> missingPushes;
     private HashMap<String, Integer> unreadCounts;
     private AccessManager accessChecker;
@@ -60,10 +65,10 @@ public class NotificationViewModel extends BaseViewModel {
         super(application);
         userMode = AdminPreferences.getInstance(getContext()).getAdminFlag();
         accessChecker = new AccessManager(getContext());
-        machineData = new p<>();
-        missingPushesData = new p<>();
-        loadingState = new p<>();
-        refreshState = new p<>();
+        machineData = new MutableLiveData<>();
+        missingPushesData = new MutableLiveData<>();
+        loadingState = new MutableLiveData<>();
+        refreshState = new MutableLiveData<>();
         pushStore = new DatabaseHelper(getContext());
         machines = new ArrayList<>();
         missingPushes = new ArrayList<>();
@@ -114,10 +119,10 @@ public class NotificationViewModel extends BaseViewModel {
         bodyRequest.setMachineData(data);
 
         restRequest = RestClientProvider.getInstance(getContext())
-                .getService().getMachineData("http://www.sap.com/ZHMTC_GET_MACHINE_DATA", bodyRequest)
-                .b(k.a.p.a.a())
-                .a(k.a.p.a.a())
-                .a(response -> {
+                .getApiService().getMachineData("http://www.sap.com/ZHMTC_GET_MACHINE_DATA", bodyRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .map(response -> {
                     List<EtMachineData> machines = new ArrayList<>();
                     if (!response.isSuccessful()) return machines;
                     List<MachineDataResponse.MachineItem> items = response.body().body.machineItemList;
@@ -128,16 +133,16 @@ public class NotificationViewModel extends BaseViewModel {
                     }
                     return machines;
                 })
-                .a(etMachineData -> {
+                .map(etMachineData -> {
                     pushStore.clearMachines();
                     pushStore.saveMachines(etMachineData);
                     return etMachineData;
                 })
-                .a(k.a.j.b.a.a())
-                .a(list -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> {
                     updateMachineStatus(list);
                 }, throwable -> {
-                    machineData.b(new ArrayList<EtMachineData>());
+                    machineData.setValue(new ArrayList<EtMachineData>());
                     throwable.printStackTrace();
                 });
 
@@ -152,7 +157,7 @@ public class NotificationViewModel extends BaseViewModel {
         return serials;
     }
 
-    public p<List<MissingPushData>> getMissingPushes() {
+    public MutableLiveData<List<MissingPushData>> getMissingPushes() {
         return missingPushesData;
     }
 
@@ -162,10 +167,10 @@ public class NotificationViewModel extends BaseViewModel {
         id.setRegId(regId);
         body.setRegId(id);
         restRequest = HaasApiClient.getInstance(getContext())
-                .getService().getMissedPushes("http://www.machinetools.example/GetPushPayloads", body)
-                .b(k.a.p.a.a())
-                .a(k.a.p.a.a())
-                .a(response -> {
+                .getApiService().getMissedPushes("http://www.machinetools.example/GetPushPayloads", body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .map(response -> {
                     if (!response.isSuccessful() || response.body() == null)
                         return new ArrayList<MissingPushData>();
                     try {
@@ -191,17 +196,17 @@ public class NotificationViewModel extends BaseViewModel {
                     }
                     return new ArrayList<MissingPushData>();
                 })
-                .a(list -> {
+                .map(list -> {
                     return (list == null || list.size() == 0) ? pushStore.getUnreadPushes() : list;
                 })
-                .a(k.a.j.b.a.a())
-                .a(downloadedpushes -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(downloadedpushes -> {
                     missingPushes = downloadedpushes;
-                    missingPushesData.b(downloadedpushes);
-                    machineData.b(machines);
+                    missingPushesData.setValue(downloadedpushes);
+                    machineData.setValue(machines);
                 }, throwable -> {
                     throwable.printStackTrace();
-                    missingPushesData.b(new ArrayList<MissingPushData>());
+                    missingPushesData.setValue(new ArrayList<MissingPushData>());
                 });
     }
 
@@ -225,7 +230,7 @@ public class NotificationViewModel extends BaseViewModel {
         return userMode == 1;
     }
 
-    public p<Boolean> getInAppUpdateState() {
+    public MutableLiveData<Boolean> getInAppUpdateState() {
         return updateInAppState();
     }
 
@@ -235,16 +240,16 @@ public class NotificationViewModel extends BaseViewModel {
 
     public void refreshUnreadCounts() {
         unreadCounts = pushStore.getUnreadCounts(getMachineSerials());
-        refreshState.b(true);
+        refreshState.setValue(true);
     }
 
     public void signalRefresh() {
-        refreshState.b(true);
+        refreshState.setValue(true);
     }
 
     private void deletePushes(List<MissingPushData> pushes) {
         if (pushes.size() == 0) return;
-        restRequest = e.a(() -> {
+        restRequest = Observable.fromCallable(() -> {
             for (int i = 0; i < pushes.size(); i++) {
                 markNotificationRead(pushes.get(i).getAppId());
                 pushStore.markRead(pushes.get(i).getAppId());
@@ -253,19 +258,19 @@ public class NotificationViewModel extends BaseViewModel {
             pendingDeletes.clear();
             return true;
         })
-                .b(k.a.p.a.a())
-                .a(k.a.j.b.a.a())
-                .a(aBoolean -> {
-                    missingPushesData.b(missingPushes);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aBoolean -> {
+                    missingPushesData.setValue(missingPushes);
                 }, throwable -> {
                     throwable.printStackTrace();
                 });
     }
 
-    public p<Boolean> updateInAppState() {
+    public MutableLiveData<Boolean> updateInAppState() {
         String regId = AdminPreferences.getInstance(getContext()).getRegId();
         String userId = AdminPreferences.getInstance(getContext()).getContactId();
-        p<Boolean> response = new p<>();
+        MutableLiveData<Boolean> response = new MutableLiveData<>();
         UpdateInAppNotifsBody body = new UpdateInAppNotifsBody();
         UpdateInAppNotifsBody.NotificationData data = new UpdateInAppNotifsBody.NotificationData();
         data.setDeviceId(regId);
@@ -274,27 +279,32 @@ public class NotificationViewModel extends BaseViewModel {
         data.setDeviceStatus(2);
         body.setNotificationData(data);
         restRequest = RestClientProvider.getInstance(getContext())
-                .getService().updateInAppNotifications("http://www.sap.com/ZHMTC_UPD_INAPP_NOTIFS", body)
-                .b(k.a.p.a.a())
-                .a(k.a.p.a.a())
-                .a(r -> {
+                .getApiService().updateInAppNotifications("http://www.sap.com/ZHMTC_UPD_INAPP_NOTIFS", body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .map(r -> {
                     AdminPreferences.getInstance(getContext()).setToken("");
                     AdminPreferences.getInstance(getContext()).setContactId("");
                     AdminPreferences.getInstance(getContext()).setAdminFlag(0);
                     AdminPreferences.getInstance(getContext()).setUserLogOut(true);
                     return r;
-                }).a(r -> {
-                    FirebaseInstanceId.j().a();
+                }).map(r -> {
+                    FirebaseInstanceId.getInstance().deleteInstanceId();
                     return r;
                 })
-                .a(k.a.j.b.a.a())
-                .a(r -> {
-                    response.b(r.isSuccessful());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(r -> {
+                    response.setValue(r.isSuccessful());
                 }, throwable -> {
                     throwable.printStackTrace();
-                    response.b(false);
+                    response.setValue(false);
                 });
         return response;
+    }
+
+    // The step of updateInAppState's chain after sign-out: drops this device's push registration.
+    public static void handleResponse(Response response) throws IOException {
+        FirebaseInstanceId.getInstance().deleteInstanceId();
     }
 
     public void setPendingDeletes(List<MissingPushData> pushes) {
@@ -302,49 +312,49 @@ public class NotificationViewModel extends BaseViewModel {
     }
 
     public void deleteMissingPush(MissingPushData push) {
-        restRequest = e.a(() -> {
+        restRequest = Observable.fromCallable(() -> {
             markNotificationRead(push.getAppId());
             pushStore.markRead(push.getAppId());
             missingPushes = pushStore.getUnreadPushes();
             pendingDeletes.clear();
             return true;
         })
-                .b(k.a.p.a.a())
-                .a(k.a.j.b.a.a())
-                .a(aBoolean -> {
-                    missingPushesData.b(missingPushes);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aBoolean -> {
+                    missingPushesData.setValue(missingPushes);
                 }, throwable -> {
                     throwable.printStackTrace();
                 });
     }
 
-    public p<Boolean> markNotificationRead(String id) {
-        p<Boolean> corp = new p<>();
+    public MutableLiveData<Boolean> markNotificationRead(String id) {
+        MutableLiveData<Boolean> corp = new MutableLiveData<>();
         MarkNotificationsBody body = new MarkNotificationsBody();
 
         MarkNotificationsBody.ApnsId upId = new MarkNotificationsBody.ApnsId();
         upId.setApnsId(id);
         body.setApns(upId);
         restRequest = HaasApiClient.getInstance(getContext())
-                .getService().makrNorificationAsRead("http://www.machinetools.example/MarkNotificationRead", body)
-                .b(k.a.p.a.a())
-                .a(k.a.j.b.a.a())
-                .a(doneResponse -> {
-                    corp.b(doneResponse.isSuccessful());
+                .getApiService().makrNorificationAsRead("http://www.machinetools.example/MarkNotificationRead", body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(doneResponse -> {
+                    corp.setValue(doneResponse.isSuccessful());
                 }, throwable -> {
                     throwable.printStackTrace();
-                    corp.b(false);
+                    corp.setValue(false);
                 });
         return corp;
     }
 
     public void setPushEnabled(boolean isEnabled) {
-        loadingState.b(isEnabled);
+        loadingState.setValue(isEnabled);
         this.pushEnabled = isEnabled;
     }
 
-    public void cancelRequests(k_2 owner) {
-        if (restRequest != null) restRequest.f();
+    public void cancelRequests(LifecycleOwner owner) {
+        if (restRequest != null) restRequest.dispose();
     }
 
     public String getMachineDescription(String serialNumber) {
@@ -371,15 +381,15 @@ public class NotificationViewModel extends BaseViewModel {
         data.setSerialItems(serialNumbers);
         body.setConnectData(data);
         restRequest = HaasApiClient.getInstance(getContext())
-                .getService().getMachineStatus("http://www.machinetools.example/GetMTConnectData", body)
-                .b(k.a.p.a.a())
-                .a(k.a.j.b.a.a())
-                .a(response -> {
+                .getApiService().getMachineStatus("http://www.machinetools.example/GetMTConnectData", body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     parseStatuses(machines, response.body().body.statusesResponse);
                     this.machines = machines;
-                    machineData.b(machines);
+                    machineData.setValue(machines);
                 }, throwable -> {
-                    machineData.b(null);
+                    machineData.setValue(null);
                     throwable.printStackTrace();
                 });
 

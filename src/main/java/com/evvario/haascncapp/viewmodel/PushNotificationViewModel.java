@@ -13,6 +13,8 @@ import com.evvario.haascncapp.rest.request.SetNotificationBody;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * View model for per-serial notification settings and push on/off status. Each call returns a new
  * LiveData, so an observer sees only the outcome of that one request.
@@ -56,14 +58,14 @@ public class PushNotificationViewModel extends BaseViewModel
 
         RestClientProvider
                 .getInstance(getApplication()).getApiService().setNotification("http://www.sap.com/ZHMTC_SET_NOTIFICATION_DATA", body)
-                .b(k.a.p.a.a())
-                .a(
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                         response ->
                         {
-                            result.a(true);
+                            result.postValue(true);
                         }, e ->
                         {
-                            result.a(false);
+                            result.postValue(false);
                             e.printStackTrace();
                         }
                 );
@@ -94,14 +96,14 @@ public class PushNotificationViewModel extends BaseViewModel
 
         RestClientProvider
                 .getInstance(getApplication()).getApiService().setPushNotification("http://www.sap.com/ZHMTC_SET_INAPP_FOR_SERIAL", body)
-                .b(k.a.p.a.a())
-                .a(
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                         response ->
                         {
-                            result.a(true);
+                            result.postValue(true);
                         }, e ->
                         {
-                            result.a(false);
+                            result.postValue(false);
                             e.printStackTrace();
                         }
                 );

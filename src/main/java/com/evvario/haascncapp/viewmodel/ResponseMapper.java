@@ -1,11 +1,11 @@
 package com.evvario.haascncapp.viewmodel;
 
-import k.a.m.d;
+import io.reactivex.functions.Function;
 
 import retrofit2.Response;
 
 // Hands each response to NotificationViewModel and passes it on unchanged
-public final class ResponseMapper implements d
+public final class ResponseMapper implements Function
 {
     /**
      * The only instance; the constructor is private and the class holds no state.
@@ -17,7 +17,7 @@ public final class ResponseMapper implements d
     }
 
     @Override
-    public final Object a(Object value)
+    public final Object apply(Object value) throws Exception
     {
         // Any value that is not a retrofit Response fails this cast with a ClassCastException.
         Response response = (Response) value;

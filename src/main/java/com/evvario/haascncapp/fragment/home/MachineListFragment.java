@@ -42,7 +42,7 @@ public class MachineListFragment extends Fragment {
     private void loadMachines(boolean isRefresh) {
         if (!isRefresh) {
             try {
-                progressDialog = Dialogs.showProgressDialog((Context) e());
+                progressDialog = Dialogs.showProgressDialog((Context) getActivity());
             } catch (NullPointerException e) {
                 e.printStackTrace();
             } catch (IllegalArgumentException illegalArgumentException) {
@@ -52,7 +52,7 @@ public class MachineListFragment extends Fragment {
 
         // Null data is treated as a failed load. An empty list is a successful load with nothing
         // to show.
-        viewModel.loadMachines().observe(G(), machineData -> {
+        viewModel.loadMachines().observe(getViewLifecycleOwner(), machineData -> {
             if (machineData != null) {
                 if (progressDialog != null) {
                     progressDialog.dismiss();
@@ -71,20 +71,20 @@ public class MachineListFragment extends Fragment {
                         if (etMachineData == null) return;
                         if (viewModel.isAccessAllowed()) {
                             binding.swipeContainer.setRefreshing(false);
-                            Intent intent = new Intent(e(), NotificationsActivity.class);
+                            Intent intent = new Intent(getActivity(), NotificationsActivity.class);
                             intent.putExtra("machine", etMachineData);
                             startActivity(intent);
                         } else {
-                            Utils.showToast(e(), "Check Your Internet Connection!");
+                            Utils.showToast(getActivity(), "Check Your Internet Connection!");
                         }
                     });
                     // This feeds getRefreshState below, which stops the swipe spinner and calls
-                    // c() on the adapter.
+                    // notifyDataSetChanged() on the adapter.
                     viewModel.signalRefresh();
                 }
             } else {
                 progressDialog.dismiss();
-                Utils.showToast(e(), "Check Your Internet Connection!");
+                Utils.showToast(getActivity(), "Check Your Internet Connection!");
             }
         });
     }
@@ -95,21 +95,21 @@ public class MachineListFragment extends Fragment {
      */
     private void initViewModel() {
         try {
-            viewModel = ViewModelProviders.of(e()).get(NotificationViewModel.class);
+            viewModel = ViewModelProviders.of(getActivity()).get(NotificationViewModel.class);
         } catch (Exception exception) {
         }
 
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onResume() {
+        super.onResume();
         // The first load runs only when access is allowed. Otherwise the offline toast is the only
         // feedback.
         if (viewModel.isAccessAllowed()) {
             loadMachines(false);
         } else {
-            Utils.showOfflineToastDefault(e());
+            Utils.showOfflineToastDefault(getActivity());
         }
 
     }
@@ -120,7 +120,7 @@ public class MachineListFragment extends Fragment {
         initViewModel();
 
         binding.machineRecyclerView.setHasFixedSize(true);
-        binding.machineRecyclerView.setLayoutManager(new LinearLayoutManager(e()));
+        binding.machineRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.machineRecyclerView.setItemAnimator(new DefaultItemAnimator());
         adapter = new MachineAdapter(viewModel);
         binding.machineRecyclerView.setAdapter(adapter);
@@ -133,24 +133,24 @@ public class MachineListFragment extends Fragment {
                 loadMachines(true);
             } else {
                 binding.swipeContainer.setRefreshing(false);
-                Utils.showOfflineToastDefault(e());
+                Utils.showOfflineToastDefault(getActivity());
             }
         });
 
         binding.addMachineIcon.setOnClickListener(v -> {
-            Intent registrationIntent = new Intent(e(), WebUrlActivity.class);
+            Intent registrationIntent = new Intent(getActivity(), WebUrlActivity.class);
             // The URL comes from ApiEndpoints under ADD_MACHINE and is passed as the "web_url"
             // extra.
-            registrationIntent.putExtra("web_url", ApiEndpoints.getInstance(i0()).getUrl(ApiEndpoints.ApiEndpoint.ADD_MACHINE));
+            registrationIntent.putExtra("web_url", ApiEndpoints.getInstance(requireContext()).getEndpointUrl(ApiEndpoints.ApiEndpoint.ADD_MACHINE));
             startActivity(registrationIntent);
 
         });
 
-        viewModel.getRefreshState().observe(G(), isRefresh -> {
+        viewModel.getRefreshState().observe(getViewLifecycleOwner(), isRefresh -> {
             try {
                 binding.swipeContainer.setRefreshing(false);
                 if (adapter != null) {
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
 
                 }
             } catch (Exception e) {
@@ -159,6 +159,6 @@ public class MachineListFragment extends Fragment {
 
 
         });
-        return binding.c();
+        return binding.getRoot();
     }
 }

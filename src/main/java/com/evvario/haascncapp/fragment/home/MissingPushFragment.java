@@ -32,7 +32,7 @@ public class MissingPushFragment extends Fragment {
      * list or the empty container, never both.
      */
     private void observeMissingPushes() {
-        viewModel.getMissingPushes().observe(G(), items -> {
+        viewModel.getMissingPushes().observe(getViewLifecycleOwner(), items -> {
             binding.swipeRefresh.setRefreshing(false);
             binding.progressBar.setVisibility(View.GONE);
             binding.snLayout.setVisibility(items.isEmpty() ? View.GONE : View.VISIBLE);
@@ -43,8 +43,8 @@ public class MissingPushFragment extends Fragment {
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onResume() {
+        super.onResume();
         observeMissingPushes();
     }
 
@@ -52,17 +52,17 @@ public class MissingPushFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_activity, container, false);
 
-        viewModel = ViewModelProviders.of(e()).get(NotificationViewModel.class);
+        viewModel = ViewModelProviders.of(getActivity()).get(NotificationViewModel.class);
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(e()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         adapter = new MissingPushListAdapter(viewModel);
         // A long press opens the delete dialog for that push's serial number. The delete runs only
         // from the dialog's callback.
-        adapter.setOnPushLongClickListener(data -> Dialogs.showDeleteDialog(e(), data.getSerialNumber(), viewModel.isAdminUser(), v -> viewModel.deleteMissingPush(data)));
+        adapter.setOnPushLongClickListener(data -> Dialogs.showDeleteDialog(getActivity(), data.getSerialNumber(), viewModel.isAdminUser(), v -> viewModel.deleteMissingPush(data)));
         binding.recyclerView.setAdapter(adapter);
         // The adapter enters selection mode while loading and leaves it when loading ends.
-        viewModel.getLoadingState().observe(e(), isLoading -> {
+        viewModel.getLoadingState().observe(getActivity(), isLoading -> {
             adapter.setSelectionMode(isLoading);
         });
 
@@ -75,9 +75,9 @@ public class MissingPushFragment extends Fragment {
                 viewModel.fetchMissingPushes();
             } else {
                 binding.swipeRefresh.setRefreshing(false);
-                Utils.showOfflineToastDefault(e());
+                Utils.showOfflineToastDefault(getActivity());
             }
         });
-        return binding.c();
+        return binding.getRoot();
     }
 }

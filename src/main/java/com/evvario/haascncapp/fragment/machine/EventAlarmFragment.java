@@ -29,7 +29,7 @@ public class EventAlarmFragment extends Fragment {
     private EventAlarmAdapter adapter;
 
     private void observeEventAlarms() {
-        viewModel.getAlarms().observe(G(), items -> {
+        viewModel.getAlarms().observe(getViewLifecycleOwner(), items -> {
             // Update the cached copy of the events in the adapter.
             adapter.setItems(items);
 
@@ -39,26 +39,26 @@ public class EventAlarmFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_events, container, false);
-        // Scoped to e(), so any fragment that passes the same owner gets this same instance.
-        viewModel = ViewModelProviders.of(e()).get(MachineDataViewModel.class);
-        connectionHelper = new AccessManager(e());
+        // Scoped to getActivity(), so any fragment passing the same owner gets this same instance.
+        viewModel = ViewModelProviders.of(getActivity()).get(MachineDataViewModel.class);
+        connectionHelper = new AccessManager(getActivity());
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(e()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         adapter = new EventAlarmAdapter();
         // Each toggle sends the alarm's serial, type, number and description along with the new
         // checked state. When not connected nothing is sent and only a toast is shown.
         adapter.setOnAlarmCheckedListener((alarm, isChecked) -> {
-            if (connectionHelper.isConnected())
+            if (connectionHelper.isAllowed())
                 viewModel.setEventAlarm(alarm.getNotificationSerialNo(), alarm.getNotifyType(), alarm.getEventAlarmNo(), isChecked, alarm.getAlarmDescription());
             else {
-                Utils.showOfflineToastDefault(e());
+                Utils.showOfflineToastDefault(getActivity());
             }
         });
         binding.recyclerView.setAdapter(adapter);
         observeEventAlarms();
 
-        return binding.c();
+        return binding.getRoot();
 
     }
 

@@ -30,7 +30,7 @@ public class NotificationUsersFragment extends Fragment {
     private NotificationAdapter adapter;
 
     private void observeUsers() {
-        viewModel.getNotifications().observe(G(), items -> {
+        viewModel.getNotifications().observe(getViewLifecycleOwner(), items -> {
                 // Update the cached copy of the users in the adapter.
                 adapter.setItems(items);
 
@@ -43,21 +43,21 @@ public class NotificationUsersFragment extends Fragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_users_list, container, false);
         // This is the same shared view model, so getMachineData must be set before either click
         // handler runs.
-        viewModel = ViewModelProviders.of(e()).get(MachineDataViewModel.class);
+        viewModel = ViewModelProviders.of(getActivity()).get(MachineDataViewModel.class);
 
         binding.userListRecycler.setHasFixedSize(true);
-        binding.userListRecycler.setLayoutManager(new LinearLayoutManager(e()));
+        binding.userListRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.userListRecycler.setItemAnimator(new DefaultItemAnimator());
         adapter = new NotificationAdapter();
         // A tapped user opens the editor in the view model's current mode, with the machine's
         // description and serial number.
         adapter.setOnNotificationClickListener(data -> {
-            startActivity(EditUserDetailsActivity.createIntent(e(), viewModel.getMode(), data,
+            startActivity(EditUserDetailsActivity.createIntent(getActivity(), viewModel.getMode(), data,
                     viewModel.getMachineData().getDescription(), viewModel.getMachineData().getSerial_no()));
         });
         binding.userListRecycler.setAdapter(adapter);
-        binding.firstNameText.setText(AdminPreferences.getInstance(e()).getFirstName());
-        binding.lastNameText.setText(AdminPreferences.getInstance(e()).getLastName());
+        binding.firstNameText.setText(AdminPreferences.getInstance(getActivity()).getFirstName());
+        binding.lastNameText.setText(AdminPreferences.getInstance(getActivity()).getLastName());
         observeUsers();
 
         // The "me" row always opens the editor in mode 1. It does nothing while findNotification
@@ -65,11 +65,11 @@ public class NotificationUsersFragment extends Fragment {
         binding.userListMeContainer.setOnClickListener(v -> {
             EtNotificationData notificationData = viewModel.findNotification();
             if (notificationData == null) return;
-            startActivity(EditUserDetailsActivity.createIntent(e(), 1, notificationData, viewModel.getMachineData().getDescription(),
+            startActivity(EditUserDetailsActivity.createIntent(getActivity(), 1, notificationData, viewModel.getMachineData().getDescription(),
                     viewModel.getMachineData().getSerial_no()));
         });
 
-        return binding.c();
+        return binding.getRoot();
 
     }
 

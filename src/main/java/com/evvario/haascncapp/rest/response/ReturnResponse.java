@@ -49,7 +49,7 @@ public class ReturnResponse {
     }
 
     public static class ReturnItem {
-        @ElementList(name = "MESSAGE", required = false)
+        @Element(name = "MESSAGE", required = false)
         public String message;
         @Element(name = "TYPE", required = false)
         public String type;

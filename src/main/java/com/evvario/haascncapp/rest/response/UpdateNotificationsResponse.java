@@ -50,7 +50,7 @@ public class UpdateNotificationsResponse {
     }
 
     public static class NotificationItem {
-        @ElementList(name = "MESSAGE", required = false)
+        @Element(name = "MESSAGE", required = false)
         public String message;
         @Element(name = "TYPE", required = false)
         public String type;
