@@ -2,6 +2,8 @@ package com.evvario.haascncapp;
 
 import android.app.Application;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.evvario.haascncapp.utils.AdminPreferences;
 
 import org.junit.After;
@@ -32,6 +34,11 @@ public abstract class BackendTest {
         instance.setAccessible(true);
         instance.set(null, null);
         app = RuntimeEnvironment.getApplication();
+        // AndroidViewModelFactory keeps the first Application it is given: the view models of a later
+        // test would otherwise work on an earlier test's database.
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         backend = BackendServer.start();
         AdminPreferences.getInstance(app).setChangedTargetServer(backend.baseUrl());
     }

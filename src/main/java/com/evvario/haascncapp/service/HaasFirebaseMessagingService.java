@@ -8,6 +8,7 @@ import android.app.PendingIntent;
 import android.app.TaskStackBuilder;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioAttributes;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
@@ -214,13 +215,6 @@ public class HaasFirebaseMessagingService extends FirebaseMessagingService {
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         String NOTIFICATION_CHANNEL_ID = "com.evvario.haascncapp.service.Notification";
         String channelName = getString(R.string.channel_name);
-        // Channels exist only from API 26. Recreating an existing id keeps its original
-        // importance.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel mChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_HIGH);
-            notificationManager.createNotificationChannel(mChannel);
-
-        }
 
         Intent dashboardActivity = new Intent(this, DashboardActivity.class);
         // This flag is on the first intent of the getActivities array, so the task is cleared and
@@ -244,7 +238,8 @@ public class HaasFirebaseMessagingService extends FirebaseMessagingService {
         stackBuilder.addNextIntent(notificationsActivity);
         Intent [] intents = new Intent[]{dashboardActivity,notificationsActivity};
 
-        PendingIntent pendingIntent = PendingIntent.getActivities(this, 1,intents, PendingIntent.FLAG_ONE_SHOT);
+        // The notification id as request code gives each notification its own extras.
+        PendingIntent pendingIntent = PendingIntent.getActivities(this, NOTIFICATION_ID,intents, PendingIntent.FLAG_ONE_SHOT);
 
         Uri defaultSoundUri;
         // The sound resources are addressed by numeric id, so each id must match a resource in the
@@ -259,6 +254,16 @@ public class HaasFirebaseMessagingService extends FirebaseMessagingService {
             default:
                 defaultSoundUri = Uri.parse("android.resource://" + getPackageName() + "/2131689474");
                 break;
+        }
+        // Channels exist only from API 26. Recreating an existing id keeps its original
+        // importance and sound, and from API 26 the channel's sound plays, not the notification's,
+        // so each sound gets its own channel.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NOTIFICATION_CHANNEL_ID += "." + defaultSoundUri.getLastPathSegment();
+            NotificationChannel mChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_HIGH);
+            mChannel.setSound(defaultSoundUri, new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build());
+            notificationManager.createNotificationChannel(mChannel);
+
         }
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);

@@ -49,10 +49,10 @@ public class NotificationUsersFragment extends Fragment {
         binding.userListRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.userListRecycler.setItemAnimator(new DefaultItemAnimator());
         adapter = new NotificationAdapter();
-        // A tapped user opens the editor in the view model's current mode, with the machine's
+        // A tapped user opens the editor as another user (user_me 0), with the machine's
         // description and serial number.
         adapter.setOnNotificationClickListener(data -> {
-            startActivity(EditUserDetailsActivity.createIntent(getActivity(), viewModel.getMode(), data,
+            startActivity(EditUserDetailsActivity.createIntent(getActivity(), 0, data,
                     viewModel.getMachineData().getDescription(), viewModel.getMachineData().getSerial_no()));
         });
         binding.userListRecycler.setAdapter(adapter);
