@@ -45,20 +45,7 @@ public class ApiEndpoints {
         return getWebUrlFor(AdminPreferences.getInstance(context).getChangedTargetServer());
     }
 
-    /**
-     * "0" is the unset value and means PRD. Any other unknown target is itself the base URL.
-     */
     public String getWebUrlFor(String target) {
-        switch (target) {
-            case "P1D":
-                return "https://web-p1d.example.com/";
-            case "P1Q":
-                return "https://web-p1q.example.com/";
-            case "PRD":
-            case "0":
-                return "https://web-prd.example.com/";
-            default:
-                return target;
-        }
+        return LoginUrlStore.baseUrl("web", target);
     }
 }

@@ -34,21 +34,8 @@ public class HaasApiClient {
         return getCloudUrlFor(AdminPreferences.getInstance(context).getChangedTargetServer());
     }
 
-    /**
-     * "0" is the unset value and means PRD. Any other unknown target is itself the base URL.
-     */
     public String getCloudUrlFor(String target) {
-        switch (target) {
-            case "P1D":
-                return "https://cloud-p1d.example.com/";
-            case "P1Q":
-                return "https://cloud-p1q.example.com/";
-            case "PRD":
-            case "0":
-                return "https://cloud-prd.example.com/";
-            default:
-                return target;
-        }
+        return LoginUrlStore.baseUrl("cloud", target);
     }
 
     /**

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.evvario.haascncapp.utils.AdminPreferences;
 
+import java.util.Locale;
+
 /**
  * Base URL of the sign-in service for the target system stored in AdminPreferences.
  */
@@ -31,14 +33,21 @@ public class LoginUrlStore {
      * "0" is the unset value and means PRD. Any other unknown target is itself the base URL.
      */
     public String getLoginUrlFor(String target) {
+        return baseUrl("login", target);
+    }
+
+    /**
+     * The base URL of one service (login, sap, cloud, web) on a target system: "0" is the unset value and means
+     * PRD, and any other unknown target is itself the base URL.
+     */
+    static String baseUrl(String service, String target) {
         switch (target) {
             case "P1D":
-                return "https://login-p1d.example.com/";
             case "P1Q":
-                return "https://login-p1q.example.com/";
             case "PRD":
+                return "https://" + service + "-" + target.toLowerCase(Locale.ROOT) + ".example.com/";
             case "0":
-                return "https://login-prd.example.com/";
+                return baseUrl(service, "PRD");
             default:
                 return target;
         }

@@ -34,21 +34,8 @@ public class RestClientProvider {
         return getSapUrlFor(AdminPreferences.getInstance(context).getChangedTargetServer());
     }
 
-    /**
-     * "0" is the unset value and means PRD. Any other unknown target is itself the base URL.
-     */
     public String getSapUrlFor(String target) {
-        switch (target) {
-            case "P1D":
-                return "https://sap-p1d.example.com/";
-            case "P1Q":
-                return "https://sap-p1q.example.com/";
-            case "PRD":
-            case "0":
-                return "https://sap-prd.example.com/";
-            default:
-                return target;
-        }
+        return LoginUrlStore.baseUrl("sap", target);
     }
 
     /**
