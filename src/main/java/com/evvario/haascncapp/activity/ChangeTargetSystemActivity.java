@@ -39,13 +39,15 @@ public class ChangeTargetSystemActivity extends AppCompatActivity implements Vie
         TextView message = (TextView) dialog.findViewById(R.id.change_target_server_tv);
         Button noBtn = (AppCompatButton) dialog.findViewById(R.id.change_target_server_no_bt);
         Button yesBtn = (AppCompatButton) dialog.findViewById(R.id.change_target_server_yes_bt);
-        // Any checked button other than P1D or P1Q, including the "other" button, yields "PRD"
-        // here.
+        // The "other" button yields the typed address, which the URL stores take as the base URL;
+        // any button other than P1D, P1Q or "other" yields "PRD" here.
         int selection = binding.targetSystemRg.getCheckedRadioButtonId();
         if (selection == R.id.pid_target_rb) {
             changedBaseUrl = "P1D";
         } else if (selection == R.id.piq_target_rb) {
             changedBaseUrl = "P1Q";
+        } else if (selection == R.id.other_target_rb) {
+            changedBaseUrl = binding.otherTargetEt.getText().toString();
         } else {
             changedBaseUrl = "PRD";
         }
