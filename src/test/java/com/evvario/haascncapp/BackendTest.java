@@ -2,6 +2,9 @@ package com.evvario.haascncapp;
 
 import android.app.Application;
 
+import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory;
+
+import com.evvario.haascncapp.service.UpdateNotifier;
 import com.evvario.haascncapp.utils.AdminPreferences;
 
 import org.junit.After;
@@ -31,6 +34,12 @@ public abstract class BackendTest {
         Field instance = AdminPreferences.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // The view model factory also keeps the first Application (and so the first test's data folder).
+        Field factory = AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+        // Screens of earlier tests that were never paused still listen for push updates.
+        UpdateNotifier.getInstance().deleteObservers();
         app = RuntimeEnvironment.getApplication();
         backend = BackendServer.start();
         AdminPreferences.getInstance(app).setChangedTargetServer(backend.baseUrl());
