@@ -25,7 +25,6 @@ import com.evvario.haascncapp.database.DatabaseHelper;
 import com.evvario.haascncapp.model.EtMachineData;
 import com.evvario.haascncapp.model.MissingPushData;
 import com.evvario.haascncapp.service.HaasFirebaseMessagingService;
-import com.evvario.haascncapp.service.UpdateNotifier;
 import com.evvario.haascncapp.utils.AdminPreferences;
 import com.evvario.haascncapp.viewmodel.LoginViewModel;
 import com.evvario.haasconnect.R;
@@ -48,9 +47,7 @@ public class PushJobTest extends BackendTest {
     private DatabaseHelper store;
 
     @Before
-    public void forgetEarlierScreens() {
-        // UpdateNotifier is one static instance; screens of earlier tests were never paused.
-        UpdateNotifier.getInstance().deleteObservers();
+    public void notificationsAndStore() {
         notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         store = new DatabaseHelper(app);
     }
