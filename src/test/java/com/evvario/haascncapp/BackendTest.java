@@ -1,11 +1,17 @@
 package com.evvario.haascncapp;
 
-import android.app.Application;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory;
 
 import com.evvario.haascncapp.service.UpdateNotifier;
 import com.evvario.haascncapp.utils.AdminPreferences;
+import com.evvario.haascncapp.viewmodel.LoginViewModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubs.BackendServer;
@@ -48,6 +55,22 @@ public abstract class BackendTest {
     @After
     public void stopBackend() {
         backend.stop();
+    }
+
+    /** Signs in through LoginViewModel's whole chain (sign-in, account, push registration) with this device id. */
+    protected void signIn(String email, String password, String deviceId) throws Exception {
+        AdminPreferences.getInstance(app).setRegId(deviceId);
+        LiveData<Integer> result = new LoginViewModel(app).login(email, password);
+        waitFor(() -> result.getValue() != null);
+        assertEquals(Integer.valueOf(200), result.getValue());
+    }
+
+    /** Runs the main looper with time passing (layout passes) until the condition holds. */
+    protected static void until(BooleanSupplier condition) throws InterruptedException {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return condition.getAsBoolean();
+        });
     }
 
     /** Runs the main looper until the condition holds: the rest calls answer on io threads. */

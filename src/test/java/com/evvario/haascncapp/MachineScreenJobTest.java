@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +18,6 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -28,7 +26,6 @@ import com.evvario.haascncapp.activity.EditUserDetailsActivity;
 import com.evvario.haascncapp.activity.NotificationsActivity;
 import com.evvario.haascncapp.database.DatabaseHelper;
 import com.evvario.haascncapp.utils.AdminPreferences;
-import com.evvario.haascncapp.viewmodel.LoginViewModel;
 import com.evvario.haasconnect.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -38,30 +35,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubs.BackendData;
 
 /** Issue 10: one machine's screen (activity, users, events, settings) for an admin and for another user. */
 public class MachineScreenJobTest extends BackendTest {
-
-    private void signIn(String email, String password, String deviceId) throws Exception {
-        AdminPreferences.getInstance(app).setRegId(deviceId);
-        LiveData<Integer> result = new LoginViewModel(app).login(email, password);
-        waitFor(() -> result.getValue() != null);
-        assertEquals(Integer.valueOf(200), result.getValue());
-    }
-
-    /** Runs the main looper with time passing (layout passes) until the condition holds. */
-    private static void until(BooleanSupplier condition) throws InterruptedException {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.getAsBoolean();
-        });
-    }
 
     private static List<TextView> texts(View view, List<TextView> into) {
         if (view instanceof TextView) into.add((TextView) view);

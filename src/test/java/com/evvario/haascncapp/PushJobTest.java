@@ -16,7 +16,6 @@ import android.service.notification.StatusBarNotification;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvario.haascncapp.activity.DashboardActivity;
@@ -26,7 +25,6 @@ import com.evvario.haascncapp.model.EtMachineData;
 import com.evvario.haascncapp.model.MissingPushData;
 import com.evvario.haascncapp.service.HaasFirebaseMessagingService;
 import com.evvario.haascncapp.utils.AdminPreferences;
-import com.evvario.haascncapp.viewmodel.LoginViewModel;
 import com.evvario.haasconnect.R;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -36,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import stubs.BackendData;
 
@@ -50,20 +47,6 @@ public class PushJobTest extends BackendTest {
     public void notificationsAndStore() {
         notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         store = new DatabaseHelper(app);
-    }
-
-    private void signIn(String email, String password, String deviceId) throws Exception {
-        AdminPreferences.getInstance(app).setRegId(deviceId);
-        LiveData<Integer> result = new LoginViewModel(app).login(email, password);
-        waitFor(() -> result.getValue() != null);
-        assertEquals(Integer.valueOf(200), result.getValue());
-    }
-
-    private static void until(BooleanSupplier condition) throws InterruptedException {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.getAsBoolean();
-        });
     }
 
     /** Signs in as admin and shows the dashboard, which stores the machines the pushes name by "sn". */
