@@ -50,10 +50,9 @@ final class SapService {
         return m;
     }
 
-    // A return row carries TYPE only: the app maps MESSAGE with @ElementList onto a String, so a
-    // MESSAGE element would make its parse fail (UpdateNotificationsResponse, ReturnResponse).
+    // A return row: TYPE S or E with its MESSAGE.
     private static String item(boolean ok) {
-        return tag("item", el("TYPE", ok ? "S" : "E"));
+        return tag("item", el("TYPE", ok ? "S" : "E") + el("MESSAGE", ok ? "Saved" : "Not saved"));
     }
 
     private String accountHeader(Element req) throws Soap.Fault {
