@@ -2,9 +2,6 @@ package com.evvario.haascncapp.rest;
 
 import android.content.Context;
 
-import io.reactivex.schedulers.Schedulers;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
@@ -14,8 +11,8 @@ public class HybrisApiClient {
 
     private static HybrisApiClient instance;
     private Context context;
-    private String serviceUrl;
-    private HybrisApiService service;
+    private final ServiceCache<HybrisApiService> services =
+            new ServiceCache<>(HybrisApiService.class, GsonConverterFactory.create());
 
     private HybrisApiClient(Context context) {
         this.context = context.getApplicationContext();
@@ -28,21 +25,7 @@ public class HybrisApiClient {
         return instance;
     }
 
-    /**
-     * Rebuilt when the stored target system has changed, so calls after a switch use the new URL.
-     * Calls run on the io scheduler even when the caller subscribes without one.
-     */
-    public synchronized HybrisApiService getApiService() {
-        String url = LoginUrlStore.getInstance(context).getLoginUrl();
-        if (service == null || !url.equals(serviceUrl)) {
-            service = new Retrofit.Builder()
-                    .baseUrl(url)
-                    .addConverterFactory(GsonConverterFactory.create())
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
-                    .build()
-                    .create(HybrisApiService.class);
-            serviceUrl = url;
-        }
-        return service;
+    public HybrisApiService getApiService() {
+        return services.get(LoginUrlStore.getInstance(context).getLoginUrl());
     }
 }
