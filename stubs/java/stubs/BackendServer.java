@@ -1,4 +1,4 @@
-// Stands in for the three servers the app talks to (GAPS §6), on one JDK HttpServer at
+// Stands in for the three servers the app talks to, on one JDK HttpServer at
 // http://127.0.0.1:PORT/: the sign-in service (POST /login, JSON, basic auth), the SAP SOAP service
 // (POST /sap, SapService) and the cloud SOAP service (POST /cloud, CloudService). Store that base
 // URL as the target system and every URL store of the app points here. Sign-in is handled below.
