@@ -82,6 +82,11 @@ public class LoginJobTest extends BackendTest {
         signIn(activity, "admin@example.com", "wrong");
         waitForToast("Unauthorized Credentials!");
 
+        // No push token yet: the push registration cannot be sent, so -1.
+        signIn(activity, "admin@example.com", "admin-pass");
+        waitForToast("Check Your Internet Connection!");
+        ShadowToast.reset();
+
         // The chain fails (no server at the target): -1.
         AdminPreferences.getInstance(app).setChangedTargetServer("http://127.0.0.1:1/");
         signIn(activity, "admin@example.com", "admin-pass");

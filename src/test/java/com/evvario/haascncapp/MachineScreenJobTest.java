@@ -222,7 +222,7 @@ public class MachineScreenJobTest extends BackendTest {
         row(list, "Door open").performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes_button_of_admin_activity_tab).performClick();
         until(() -> list.getChildCount() == 2 && row(list, "Door open") == null);
-        assertTrue(read("push-6"));
+        until(() -> read("push-6"));
 
         // Select, tick one, cancel: nothing is deleted and the check boxes go.
         assertNotNull(menu(activity, R.id.toolbar_notification_main).findItem(R.id.delete_select));
@@ -238,6 +238,8 @@ public class MachineScreenJobTest extends BackendTest {
         shadowOf(activity).clickMenuItem(R.id.delete_select);
         until(() -> row(list, "Spindle").findViewById(R.id.item_activity_checkbox).isShown());
         row(list, "Spindle").findViewById(R.id.item_activity_checkbox).performClick();
+        // Its row recycled for the other push, the ticked push stays ticked.
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(list.getChildViewHolder(row(list, "Spindle")), 1);
         shadowOf(activity).clickMenuItem(R.id.delete_selection_selected);
         until(() -> list.getChildCount() == 1 && row(list, "Spindle") == null);
         until(() -> read("push-5"));

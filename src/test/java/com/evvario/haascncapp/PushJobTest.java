@@ -58,15 +58,18 @@ public class PushJobTest extends BackendTest {
         return dashboard;
     }
 
-    /** Hands the service a message as the push service would; returns the notification it posted. */
     private StatusBarNotification push(String sound, String sn, String apnsId, String title, String body)
             throws Exception {
+        return send("\"sound\":\"" + sound + "\",\"sn\":\"" + sn + "\",\"apnsID\":\"" + apnsId + "\"",
+                "{\"body\":\"" + body + "\",\"title\":\"" + title + "\"}");
+    }
+
+    /** Hands a new service a message as the push service would; returns the notification posted last. */
+    private StatusBarNotification send(String data, String notification) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5)); // one id per millisecond
-        Robolectric.setupService(HaasFirebaseMessagingService.class).onMessageReceived(
-                new RemoteMessage.Builder("sender@fcm.googleapis.com")
-                        .addData("data", "\"sound\":\"" + sound + "\",\"sn\":\"" + sn + "\",\"apnsID\":\"" + apnsId + "\"")
-                        .addData("notification", "{\"body\":\"" + body + "\",\"title\":\"" + title + "\"}")
-                        .build());
+        RemoteMessage.Builder message = new RemoteMessage.Builder("sender@fcm.googleapis.com").addData("data", data);
+        if (notification != null) message.addData("notification", notification);
+        Robolectric.setupService(HaasFirebaseMessagingService.class).onMessageReceived(message.build());
         StatusBarNotification latest = null;
         for (StatusBarNotification n : notifications.getActiveNotifications()) {
             if (latest == null || n.getPostTime() >= latest.getPostTime()) latest = n;
@@ -148,6 +151,23 @@ public class PushJobTest extends BackendTest {
         assertEquals("push-2", tapIntents(f1)[1].getStringExtra("notif_id"));
         assertEquals("push-3", tapIntents(other)[1].getStringExtra("notif_id"));
         assertEquals("Toolroom mill", ((EtMachineData) tapIntents(other)[1].getSerializableExtra("machine")).getDescription());
+    }
+
+    @Test
+    public void missingPartsTitleFirstAndCommasInValues() throws Exception {
+        // No "notification" entry (and a value with a comma): nothing is posted.
+        assertNull(send("\"sn\":\"1112233\",\"note\":\"door, open\"", null));
+        // No sound, no apnsID and no body: the default sound, no push id, empty text.
+        StatusBarNotification titleOnly = send("\"sn\":\"1112233\"", "{\"title\":\"Cell 1 mill\"}");
+        assertEquals("Cell 1 mill", titleOnly.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals(Uri.parse("android.resource://" + app.getPackageName() + "/" + R.raw.nokiabeeponce),
+                sound(titleOnly.getNotification()));
+        assertNull(tapIntents(titleOnly)[1].getStringExtra("notif_id"));
+        // The title first and a comma in the body.
+        Notification n = send("\"sn\":\"1112233\"", "{\"title\":\"Cell 1 mill\",\"body\":\"Door open, cycle held\"}")
+                .getNotification();
+        assertEquals("Cell 1 mill", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Door open, cycle held", n.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
     }
 
     private android.app.Activity opened;

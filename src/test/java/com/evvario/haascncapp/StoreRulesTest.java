@@ -46,6 +46,11 @@ public class StoreRulesTest {
         List<MissingPushData> machinePushes = store.getMissingPushes("123");
         assertEquals(1, machinePushes.size());
         assertEquals("older", machinePushes.get(0).getPushMessage());
+
+        // A raised schema version makes both tables afresh.
+        store.onUpgrade(store.getWritableDatabase(), 1, 2);
+        assertNull(store.getMachine("123"));
+        assertEquals(0, store.getUnreadPushes().size());
     }
 
     @Test

@@ -94,6 +94,8 @@ public class MissingPushListAdapter extends BindingAdapter<MissingPushData> {
         });
 
         binding.activityItemCheckbox.setVisibility(selectionMode ? View.VISIBLE : View.GONE);
+        // A recycled row still holds the former item's listener, so it goes before setChecked.
+        binding.activityItemCheckbox.setOnCheckedChangeListener(null);
         binding.activityItemCheckbox.setChecked(missingPushData.isSelected());
         // Each toggle replaces the pending deletes with the whole current selection, not just this
         // item.

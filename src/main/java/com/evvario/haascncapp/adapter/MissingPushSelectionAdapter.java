@@ -89,6 +89,8 @@ public class MissingPushSelectionAdapter extends BindingAdapter<MissingPushData>
         });
 
         binding.itemActivityCheckbox.setVisibility(selectionMode ? View.VISIBLE : View.GONE);
+        // A recycled row still holds the former item's listener, so it goes before setChecked.
+        binding.itemActivityCheckbox.setOnCheckedChangeListener(null);
         binding.itemActivityCheckbox.setChecked(missingPushData.isSelected());
         binding.itemActivityCheckbox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             missingPushData.setSelected(isChecked);

@@ -51,6 +51,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         db.execSQL("DROP TABLE IF EXISTS registration");
+        db.execSQL("DROP TABLE IF EXISTS TransactionTable");
+        db.execSQL("DROP TABLE IF EXISTS MachineLIstTable");
         // Create tables again
         onCreate(db);
     }
@@ -128,6 +130,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                         pushCountHashMap.put(convertedSerial, cursor.getCount());
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -153,6 +156,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 missingPushDataList.add(new MissingPushData(appId, serialNumber, push, date));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return missingPushDataList;
     }
 
@@ -173,6 +177,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 missingPushDataList.add(new MissingPushData(appId, serialNumber, push, date));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return missingPushDataList;
     }
 
@@ -193,6 +198,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 machineData = new EtMachineData(serial, model, type, description, isHaasConnect);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return machineData;
     }
 

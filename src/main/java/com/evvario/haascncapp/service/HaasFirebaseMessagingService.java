@@ -63,17 +63,17 @@ public class HaasFirebaseMessagingService extends FirebaseMessagingService {
                 String value = entry.getValue();
                 String subKey = "", subValue = "";
 
-                // The "data" value is parsed by hand, not as JSON: split on commas, then on the
-                // first colon. A value containing a comma is cut at that comma.
+                // The "data" value is parsed by hand, not as JSON: split on the commas that start
+                // the next "key":, then on the first colon. A piece without a colon gets "".
                 if (key.equals("data")){
 
                     // split the "key":value pairs of the payload string
-                    String [] compValues = value.split(",");
+                    String [] compValues = value.split(",(?=\"[^\"]*\":)");
 
                     for (int i = 0; i < compValues.length; i++) {
 
                         String [] values = compValues[i].split(":", 2);
-                        dataJson.put(values[0], values[1]);
+                        dataJson.put(values[0], values.length > 1 ? values[1] : "");
 
                     }
 
@@ -96,7 +96,8 @@ public class HaasFirebaseMessagingService extends FirebaseMessagingService {
 
                 if (key.equals("notification")){
 
-                    String [] compValues = value.split(",");
+                    // The outer braces go first, so body and title may come in either order.
+                    String [] compValues = value.replaceAll("^\\{|\\}$", "").split(",(?=\"[^\"]*\":)");
                     if (compValues.length > 0) {
 
                         for (int i = 0; i < compValues.length; i++) {
@@ -120,9 +121,7 @@ public class HaasFirebaseMessagingService extends FirebaseMessagingService {
                         }
 
                         for(Map.Entry<String,String> tE:temp.entrySet()){
-                            // The first key keeps the opening brace, so "body" is only recognised
-                            // when it is the first field of the "notification" string.
-                            if(tE.getKey().equals("{\"body\"")){
+                            if(tE.getKey().equals("\"body\"")){
                                 body = tE.getValue().replaceAll("\"","");
                             }
                             if(tE.getKey().equals("\"title\"")){
@@ -135,9 +134,11 @@ public class HaasFirebaseMessagingService extends FirebaseMessagingService {
 
             }
 
-            // The last field keeps the closing brace. For {"body":"Hi","title":"Up"}, title
-            // becomes Up} after quote removal and Up here.
-            prepareNotification(body, title.replace("}","") );
+            // A message without a "notification" entry leaves its text to the notification part
+            // below. A missing title stays null.
+            if (!temp.isEmpty()) {
+                prepareNotification(body, title == null ? null : title.replace("}","") );
+            }
 
         }
 
@@ -166,6 +167,7 @@ public class HaasFirebaseMessagingService extends FirebaseMessagingService {
 
     void prepareNotification(String body, String title) {
 
+        body = body == null ? "" : body;
         Pattern pattern = Pattern.compile("\\s*");
         Matcher matcher = pattern.matcher(body);
 
@@ -229,7 +231,7 @@ public class HaasFirebaseMessagingService extends FirebaseMessagingService {
         Intent notificationsActivity = new Intent(this, NotificationsActivity.class);
         notificationsActivity.putExtra("body", messageBody);
         notificationsActivity.putExtra("title", messageTitle);
-        notificationsActivity.putExtra("notif_id", apnsId.replace("}", ""));
+        notificationsActivity.putExtra("notif_id", apnsId == null ? null : apnsId.replace("}", ""));
         notificationsActivity.putExtra("message_id", NOTIFICATION_ID);
         notificationsActivity.putExtra("machine", machine);
 
@@ -243,8 +245,8 @@ public class HaasFirebaseMessagingService extends FirebaseMessagingService {
 
         Uri defaultSoundUri;
         // The sound resources are addressed by numeric id, so each id must match a resource in the
-        // installed package. Any other name falls through to the default.
-        switch (sound){
+        // installed package. Any other name, or none, falls through to the default.
+        switch (sound == null ? "" : sound){
             case "HaasF1_Sample.aiff":
                 defaultSoundUri = Uri.parse("android.resource://" + getPackageName() + "/2131689473");
                 break;

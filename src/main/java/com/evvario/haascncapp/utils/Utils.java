@@ -77,7 +77,7 @@ public class Utils {
         // The result is formatted in the default time zone, not UTC.
         Date date = dateFormatGmt.parse(str);
 
-        return new SimpleDateFormat("HH:mm.SS").format(date);
+        return new SimpleDateFormat("HH:mm:ss").format(date);
     }
 
     // A string made only of zeros is returned unchanged.

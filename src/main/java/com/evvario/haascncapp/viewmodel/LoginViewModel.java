@@ -113,12 +113,15 @@ public class LoginViewModel extends BaseViewModel
                         response ->
                         {
                             // Whatever status this call returns becomes the final login result, so
-                            // a 200 here is what signals full success. On an error only a stack
-                            // trace is printed and nothing is reported.
+                            // a 200 here is what signals full success. An error reports -1.
                             loginResult.postValue(response.code());
                             Log.d("push_reg_id_updated", "" + deviceId);
                         },
-                        Throwable::printStackTrace
+                        e ->
+                        {
+                            loginResult.postValue(-1);
+                            e.printStackTrace();
+                        }
                 );
     }
 

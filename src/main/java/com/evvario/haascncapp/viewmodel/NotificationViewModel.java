@@ -367,8 +367,11 @@ public class NotificationViewModel extends BaseViewModel {
 
     public void setSoundOn(boolean isOn) {
         AdminPreferences.getInstance(getContext()).setSoundEnabled(isOn);
-        if (isOn)
-            MediaPlayer.create(getContext(), R.raw.nokiabeeponce).start();
+        if (isOn) {
+            MediaPlayer player = MediaPlayer.create(getContext(), R.raw.nokiabeeponce);
+            player.setOnCompletionListener(MediaPlayer::release);
+            player.start();
+        }
     }
 
     public void updateMachineStatus(List<EtMachineData> machines) {

@@ -10,11 +10,17 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.evvario.haascncapp.activity.DashboardActivity;
 import com.evvario.haascncapp.database.DatabaseHelper;
+import com.evvario.haascncapp.fragment.home.MissingPushFragment;
+import com.evvario.haascncapp.viewmodel.NotificationViewModel;
 import com.evvario.haasconnect.R;
 
 import org.junit.Test;
@@ -61,7 +67,7 @@ public class CurrentActivityJobTest extends SignedInTest {
         assertEquals("Toolroom mill", text(newest, R.id.activity_item_machine_name));
         Date sent = Date.from(Instant.parse("2024-05-03T07:05:00Z"));
         assertEquals(DateFormat.getDateFormat(app).format(sent), text(newest, R.id.activity_item_date));
-        assertTrue(text(newest, R.id.activity_item_time).startsWith(new SimpleDateFormat("HH:mm").format(sent)));
+        assertEquals(new SimpleDateFormat("HH:mm:ss").format(sent), text(newest, R.id.activity_item_time));
         assertEquals("Program end M30", text(list.getChildAt(1), R.id.activity_item_push_text));
         assertEquals("Alarm 108 Servo overload", text(list.getChildAt(2), R.id.activity_item_push_text));
 
@@ -95,6 +101,8 @@ public class CurrentActivityJobTest extends SignedInTest {
         assertTrue(clickMenu(dashboard, R.id.delete_select));
         assertEquals(View.VISIBLE, ((CheckBox) list.getChildAt(0).findViewById(R.id.activity_item_checkbox)).getVisibility());
         list.getChildAt(1).findViewById(R.id.activity_item_checkbox).performClick();
+        // Its row recycled for another push, the ticked push stays ticked.
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(list.getChildViewHolder(list.getChildAt(1)), 2);
         assertTrue(clickMenu(dashboard, R.id.delete_selection_selected));
         waitFor(() -> list.getChildCount() == 2 && readOnBackend("push-2"));
         assertFalse(readOnBackend("push-3"));
@@ -112,5 +120,15 @@ public class CurrentActivityJobTest extends SignedInTest {
                 && dashboard.findViewById(R.id.activity_empty_list_container).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, dashboard.findViewById(R.id.machine_list_sn_layout).getVisibility());
         assertEquals(0, new DatabaseHelper(app).getUnreadPushes().size());
+
+        // The tab's view made again while the screen stays: the old view's observers go with it.
+        FragmentManager fragments = dashboard.getSupportFragmentManager();
+        Fragment tab = null;
+        for (Fragment f : fragments.getFragments()) if (f instanceof MissingPushFragment) tab = f;
+        LiveData<Boolean> loading = ViewModelProviders.of(dashboard).get(NotificationViewModel.class).getLoadingState();
+        fragments.beginTransaction().detach(tab).commitNow();
+        assertFalse(loading.hasObservers());
+        fragments.beginTransaction().attach(tab).commitNow();
+        assertTrue(loading.hasObservers());
     }
 }

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.provider.Settings;
@@ -115,10 +116,17 @@ public class DashboardJobTest extends SignedInTest {
         waitFor(() -> text(list.getChildAt(0), R.id.machine_status_text_id).equals("OFFLINE"));
         assertEquals(R.drawable.offline, background(list.getChildAt(0), R.id.machine_status_text_id));
 
-        // The machines arrive, then the status service cannot be reached (the backend answers only once
-        // the screen has settled, and stops as soon as the answer reaches the main thread).
+        // A dashboard resumed offline shows no progress dialog. Online again, a swipe gets the machines, then
+        // the status service cannot be reached (the backend answers only once the screen has settled, and
+        // stops as soon as the answer reaches the main thread).
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        DashboardActivity offline = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        shadowOf(cm).setActiveNetworkInfo(network);
+        ShadowToast.reset();
         synchronized (backend.data()) {
-            swipe(dashboard, R.id.swipeContainer);
+            swipe(offline, R.id.swipeContainer);
             shadowOf(Looper.getMainLooper()).idle();
         }
         while (shadowOf(Looper.getMainLooper()).isIdle()) {
@@ -129,7 +137,7 @@ public class DashboardJobTest extends SignedInTest {
 
         // Offline, a tapped machine does not open.
         ShadowToast.reset();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        shadowOf(cm).setActiveNetworkInfo(null);
         list.getChildAt(0).findViewById(R.id.machine_item_container).performClick();
         assertEquals("Check Your Internet Connection!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(dashboard).getNextStartedActivity());

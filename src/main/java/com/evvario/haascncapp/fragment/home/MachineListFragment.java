@@ -83,7 +83,9 @@ public class MachineListFragment extends Fragment {
                     viewModel.signalRefresh();
                 }
             } else {
-                progressDialog.dismiss();
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
                 Utils.showToast(getActivity(), "Check Your Internet Connection!");
             }
         });

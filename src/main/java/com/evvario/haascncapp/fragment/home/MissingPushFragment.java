@@ -62,7 +62,7 @@ public class MissingPushFragment extends Fragment {
         adapter.setOnPushLongClickListener(data -> Dialogs.showDeleteDialog(getActivity(), data.getSerialNumber(), viewModel.isAdminUser(), v -> viewModel.deleteMissingPush(data)));
         binding.recyclerView.setAdapter(adapter);
         // The adapter enters selection mode while loading and leaves it when loading ends.
-        viewModel.getLoadingState().observe(getActivity(), isLoading -> {
+        viewModel.getLoadingState().observe(getViewLifecycleOwner(), isLoading -> {
             adapter.setSelectionMode(isLoading);
         });
 
