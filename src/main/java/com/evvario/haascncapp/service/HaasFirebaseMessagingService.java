@@ -52,8 +52,8 @@ public class HaasFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
-        HashMap<String, String> dataJson = new HashMap<>();
-        HashMap<String, String> temp = new HashMap<>();
+        HashMap<String, String> dataFields = new HashMap<>();
+        HashMap<String, String> notificationFields = new HashMap<>();
 
         if (remoteMessage.getData().size() > 0){
 
@@ -73,23 +73,23 @@ public class HaasFirebaseMessagingService extends FirebaseMessagingService {
                     for (int i = 0; i < compValues.length; i++) {
 
                         String [] values = compValues[i].split(":", 2);
-                        dataJson.put(values[0], values.length > 1 ? values[1] : "");
+                        dataFields.put(values[0], values.length > 1 ? values[1] : "");
 
                     }
 
                     // Keys keep their double quotes after the split, so each lookup compares
                     // against the quoted form, such as "\"sound\"".
-                    for (Map.Entry<String,String> dE: dataJson.entrySet()){
-                        if (dE.getKey().equals("\"sound\"")) {
-                            sound = dE.getValue().replaceAll("\"", "");
+                    for (Map.Entry<String,String> field: dataFields.entrySet()){
+                        if (field.getKey().equals("\"sound\"")) {
+                            sound = field.getValue().replaceAll("\"", "");
                         }
-                        if (dE.getKey().equals("\"apnsID\"")) {
-                            apnsId = dE.getValue().replaceAll("\"", "");
+                        if (field.getKey().equals("\"apnsID\"")) {
+                            apnsId = field.getValue().replaceAll("\"", "");
                         }
-                        if(dE.getKey().equals("\"sn\"")) {
+                        if(field.getKey().equals("\"sn\"")) {
                             // The quotes are stripped before parsing; a non-numeric "sn" throws
                             // NumberFormatException.
-                            serialNumber = Integer.parseInt(dE.getValue().replaceAll("\"", ""));
+                            serialNumber = Integer.parseInt(field.getValue().replaceAll("\"", ""));
                         }
                     }
                 }
@@ -117,15 +117,15 @@ public class HaasFirebaseMessagingService extends FirebaseMessagingService {
                             }catch (Exception e){
                                 e.printStackTrace();
                             }
-                            temp.put(subKey, subValue);
+                            notificationFields.put(subKey, subValue);
                         }
 
-                        for(Map.Entry<String,String> tE:temp.entrySet()){
-                            if(tE.getKey().equals("\"body\"")){
-                                body = tE.getValue().replaceAll("\"","");
+                        for(Map.Entry<String,String> field:notificationFields.entrySet()){
+                            if(field.getKey().equals("\"body\"")){
+                                body = field.getValue().replaceAll("\"","");
                             }
-                            if(tE.getKey().equals("\"title\"")){
-                                title = tE.getValue().replaceAll("\"","");
+                            if(field.getKey().equals("\"title\"")){
+                                title = field.getValue().replaceAll("\"","");
                             }
                         }
                     }
@@ -136,7 +136,7 @@ public class HaasFirebaseMessagingService extends FirebaseMessagingService {
 
             // A message without a "notification" entry leaves its text to the notification part
             // below. A missing title stays null.
-            if (!temp.isEmpty()) {
+            if (!notificationFields.isEmpty()) {
                 prepareNotification(body, title == null ? null : title.replace("}","") );
             }
 
@@ -152,14 +152,14 @@ public class HaasFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
 
-        // The new value of s is stored as the registration id before any report, and
+        // The new token is stored as the registration id before any report, and
         // reportNotificationStatus reads it back from preferences.
-        AdminPreferences.getInstance(this).setRegId(s);
+        AdminPreferences.getInstance(this).setRegId(token);
 
-        // The status is reported only after a token has been saved.
+        // The status is reported only while a session token is stored (signed in).
         if (!TextUtils.isEmpty(AdminPreferences.getInstance(this).getToken())) {
             reportNotificationStatus();
         }
@@ -223,10 +223,10 @@ public class HaasFirebaseMessagingService extends FirebaseMessagingService {
         // rebuilt as dashboard, then notifications.
         dashboardActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK );
 
-        DatabaseHelper h = new DatabaseHelper(getApplicationContext());
+        DatabaseHelper database = new DatabaseHelper(getApplicationContext());
         // The machine is looked up by the serial number as text. If no "sn" was ever received, it
         // is "0".
-        EtMachineData machine = h.getMachine("" + serialNumber);
+        EtMachineData machine = database.getMachine("" + serialNumber);
 
         Intent notificationsActivity = new Intent(this, NotificationsActivity.class);
         notificationsActivity.putExtra("body", messageBody);
@@ -243,28 +243,27 @@ public class HaasFirebaseMessagingService extends FirebaseMessagingService {
         // The notification id as request code gives each notification its own extras.
         PendingIntent pendingIntent = PendingIntent.getActivities(this, NOTIFICATION_ID,intents, PendingIntent.FLAG_ONE_SHOT);
 
-        Uri defaultSoundUri;
-        // The sound resources are addressed by numeric id, so each id must match a resource in the
-        // installed package. Any other name, or none, falls through to the default.
+        Uri soundUri;
+        // Any other sound name, or none, falls through to the default.
         switch (sound == null ? "" : sound){
             case "HaasF1_Sample.aiff":
-                defaultSoundUri = Uri.parse("android.resource://" + getPackageName() + "/2131689473");
+                soundUri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.haasf1_sample);
                 break;
             case "Air_Wrench.aiff":
-                defaultSoundUri = Uri.parse("android.resource://" + getPackageName() + "/2131689472");
+                soundUri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.air_wrench);
                 break;
             default:
-                defaultSoundUri = Uri.parse("android.resource://" + getPackageName() + "/2131689474");
+                soundUri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.nokiabeeponce);
                 break;
         }
         // Channels exist only from API 26. Recreating an existing id keeps its original
         // importance and sound, and from API 26 the channel's sound plays, not the notification's,
         // so each sound gets its own channel.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NOTIFICATION_CHANNEL_ID += "." + defaultSoundUri.getLastPathSegment();
-            NotificationChannel mChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_HIGH);
-            mChannel.setSound(defaultSoundUri, new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build());
-            notificationManager.createNotificationChannel(mChannel);
+            NOTIFICATION_CHANNEL_ID += "." + soundUri.getLastPathSegment();
+            NotificationChannel channel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_HIGH);
+            channel.setSound(soundUri, new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build());
+            notificationManager.createNotificationChannel(channel);
 
         }
 
@@ -273,8 +272,8 @@ public class HaasFirebaseMessagingService extends FirebaseMessagingService {
                 .setSmallIcon(R.drawable.haascnc_notification_silhouette_icon)
                 .setColor(getResources().getColor(R.color.colorPrimaryDark))
                 .setContentTitle(messageTitle)
-                .setContentText((CharSequence) "")
-                .setSound(defaultSoundUri)
+                .setContentText("")
+                .setSound(soundUri)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(messageBody))
                 .setContentIntent(pendingIntent)
                 .setPriority(Notification.PRIORITY_HIGH)
