@@ -153,7 +153,7 @@ public class DashboardActivity extends BaseActivity implements Observer {
                 }
                 return true;
             case 1:
-                if (!viewModel.isPushEnabled()) {
+                if (!viewModel.isSelectionMode()) {
                     getMenuInflater().inflate(R.menu.delete_menu, menu);
                 } else {
                     getMenuInflater().inflate(R.menu.delete_selection_menu, menu);
@@ -195,25 +195,25 @@ public class DashboardActivity extends BaseActivity implements Observer {
             // Enters selection mode. The next three cases leave it: delete the chosen items,
             // discard the choice, or delete everything. Each one rebuilds the menu.
             case R.id.delete_select:
-                viewModel.setPushEnabled(true);
+                viewModel.setSelectionMode(true);
                 invalidateOptionsMenu();
                 return true;
 
             case R.id.delete_selection_selected:
                 viewModel.deletePendingPushes();
-                viewModel.setPushEnabled(false);
+                viewModel.setSelectionMode(false);
                 invalidateOptionsMenu();
                 return true;
 
             case R.id.delete_selection_cancel:
                 viewModel.clearPendingDeletes();
-                viewModel.setPushEnabled(false);
+                viewModel.setSelectionMode(false);
                 invalidateOptionsMenu();
                 return true;
 
             case R.id.delete_selection_all:
             case R.id.delete_all:
-                viewModel.setPushEnabled(false);
+                viewModel.setSelectionMode(false);
                 viewModel.deleteAllMissingPushes();
                 invalidateOptionsMenu();
                 return true;

@@ -183,11 +183,11 @@ public class NotificationsActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        // Tab 0 shows delete actions, switched to selection actions while the view model is busy.
+        // Tab 0 shows delete actions, switched to selection actions while selection mode is on.
         // Tab 1 shows the account menu only outside single mode. Every other case shows no menu.
         int index = binding.tabLayout.getSelectedTabPosition();
         if (index == 0) {
-            if (!viewModel.isBusy()) {
+            if (!viewModel.isSelectionMode()) {
                 getMenuInflater().inflate(R.menu.delete_menu, menu);
             } else {
                 getMenuInflater().inflate(R.menu.delete_selection_menu, menu);
@@ -211,31 +211,31 @@ public class NotificationsActivity extends BaseActivity {
                         ApiEndpoints.ApiEndpoint.UPDATE_PROFILE));
                 return true;
             }
-            // Enters selection mode. Each branch below sets busy and rebuilds the menu so the two
+            // Enters selection mode. Each branch below sets the mode and rebuilds the menu so the two
             // stay in step.
             case R.id.delete_select: {
-                viewModel.setBusy(true);
+                viewModel.setSelectionMode(true);
                 invalidateOptionsMenu();
                 return true;
             }
             // Cancelling drops the pending selection before leaving selection mode.
             case R.id.delete_selection_cancel: {
                 viewModel.clearPendingPushes();
-                viewModel.setBusy(false);
+                viewModel.setSelectionMode(false);
                 invalidateOptionsMenu();
                 return true;
             }
             case R.id.delete_all:
             case R.id.delete_selection_all: {
-                viewModel.setBusy(false);
-                viewModel.refreshMissingPushes();
+                viewModel.setSelectionMode(false);
+                viewModel.deleteAllMissingPushes();
                 invalidateOptionsMenu();
                 return true;
             }
-            // The selected items are acted on before busy is cleared.
+            // The selected items are acted on before selection mode is cleared.
             case R.id.delete_selection_selected: {
-                viewModel.retryPendingPushes();
-                viewModel.setBusy(false);
+                viewModel.deletePendingPushes();
+                viewModel.setSelectionMode(false);
                 invalidateOptionsMenu();
                 return true;
             }

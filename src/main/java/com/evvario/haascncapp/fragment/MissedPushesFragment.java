@@ -59,7 +59,7 @@ public class MissedPushesFragment extends Fragment implements Observer {
         adapter.setOnItemLongClickListener(item -> Dialogs.showDeleteDialog(getActivity(), item.getSerialNumber(), viewModel.isSingleMode(),
                 item1 -> viewModel.removePush(item)));
         binding.recyclerView.setAdapter(adapter);
-        viewModel.getBusyState().observe(getViewLifecycleOwner(), downloading -> adapter.setSelectionMode(downloading));
+        viewModel.getSelectionState().observe(getViewLifecycleOwner(), selectionMode -> adapter.setSelectionMode(selectionMode));
         binding.swipeRefresh.setColorSchemeResources(
                 android.R.color.holo_red_light,
                 android.R.color.holo_green_light,

@@ -53,12 +53,12 @@ public class MachineDataViewModel extends BaseViewModel
      */
     private int mode;
 
-    private boolean busy = false;
+    private boolean selectionMode = false;
 
     private MutableLiveData<List<EtEventAlarm>> alarms;
     private MutableLiveData<List<EtNotificationData>> notifications;
     private MutableLiveData<List<MissingPushData>> missingPushes;
-    private MutableLiveData<Boolean> busyState;
+    private MutableLiveData<Boolean> selectionState;
 
     private List<EtNotificationData> notificationList;
     private List<MissingPushData> missingPushList;
@@ -80,25 +80,25 @@ public class MachineDataViewModel extends BaseViewModel
         alarms = new MutableLiveData<>();
         notifications = new MutableLiveData<>();
         missingPushes = new MutableLiveData<>();
-        busyState = new MutableLiveData<>();
+        selectionState = new MutableLiveData<>();
         notificationList = new ArrayList<>();
         missingPushList = new ArrayList<>();
         pendingPushes = new ArrayList<>();
     }
 
-    public void refreshMissingPushes()
+    public void deleteAllMissingPushes()
     {
-        retryPushes(missingPushList);
+        deletePushes(missingPushList);
     }
 
-    public void retryPendingPushes()
+    public void deletePendingPushes()
     {
-        retryPushes(pendingPushes);
+        deletePushes(pendingPushes);
     }
 
-    public LiveData<Boolean> getBusyState()
+    public LiveData<Boolean> getSelectionState()
     {
-        return busyState;
+        return selectionState;
     }
 
     /**
@@ -137,7 +137,7 @@ public class MachineDataViewModel extends BaseViewModel
                         response ->
                         {
                             // Keeps the exact list that observers were shown, so
-                            // refreshMissingPushes retries what is on screen.
+                            // deleteAllMissingPushes deletes what is on screen.
                             missingPushList = response;
                             missingPushes.postValue(response);
                         }, e ->
@@ -233,9 +233,9 @@ public class MachineDataViewModel extends BaseViewModel
         return checker.isAllowed();
     }
 
-    public boolean isBusy()
+    public boolean isSelectionMode()
     {
-        return busy;
+        return selectionMode;
     }
 
     public boolean isSingleMode()
@@ -322,12 +322,12 @@ public class MachineDataViewModel extends BaseViewModel
     }
 
     /**
-     * Retries a list of missingPushes
+     * Deletes a list of missing pushes
      * <p>
      * Each push in the given list is marked as read and as deleted from the local database
      * The remaining list is then reloaded from the local database
      */
-    private void retryPushes(List<MissingPushData> pushes)
+    private void deletePushes(List<MissingPushData> pushes)
     {
         // An empty list does nothing, not even a reload.
         if (pushes.size() == 0) return;
@@ -372,7 +372,7 @@ public class MachineDataViewModel extends BaseViewModel
      */
     public void removePush(MissingPushData pushData)
     {
-        // Same steps as retryPushes for a single push, including clearing pendingPushes.
+        // Same steps as deletePushes for a single push, including clearing pendingPushes.
         subscription = Observable.fromCallable(
                 () ->
                 {
@@ -422,12 +422,12 @@ public class MachineDataViewModel extends BaseViewModel
         return result;
     }
 
-    public void setBusy(boolean busy)
+    public void setSelectionMode(boolean selectionMode)
     {
-        // busyState serves observers and busy serves synchronous isBusy reads, so both are set
+        // selectionState serves observers and selectionMode serves synchronous isSelectionMode reads, so both are set
         // together.
-        busyState.setValue(busy);
-        this.busy = busy;
+        selectionState.setValue(selectionMode);
+        this.selectionMode = selectionMode;
     }
 
     // set the event alarm

@@ -49,7 +49,7 @@ public class NotificationViewModel extends BaseViewModel {
     private MutableLiveData<List<EtMachineData>> machineData;
     private String regId;
     private MutableLiveData<List<MissingPushData>> missingPushesData;
-    private MutableLiveData<Boolean> loadingState;
+    private MutableLiveData<Boolean> selectionState;
     private MutableLiveData<Boolean> refreshState;
     private DatabaseHelper pushStore;
     private List<EtMachineData> machines;
@@ -57,7 +57,7 @@ public class NotificationViewModel extends BaseViewModel {
     private List<MissingPushData> missingPushes;
     private HashMap<String, Integer> unreadCounts;
     private AccessManager accessChecker;
-    private boolean pushEnabled;
+    private boolean selectionMode;
     private int userMode;
     private List<MissingPushData> pendingDeletes;
 
@@ -67,7 +67,7 @@ public class NotificationViewModel extends BaseViewModel {
         accessChecker = new AccessManager(getContext());
         machineData = new MutableLiveData<>();
         missingPushesData = new MutableLiveData<>();
-        loadingState = new MutableLiveData<>();
+        selectionState = new MutableLiveData<>();
         refreshState = new MutableLiveData<>();
         pushStore = new DatabaseHelper(getContext());
         machines = new ArrayList<>();
@@ -101,8 +101,8 @@ public class NotificationViewModel extends BaseViewModel {
         deletePushes(pendingDeletes);
     }
 
-    public LiveData<Boolean> getLoadingState() {
-        return loadingState;
+    public LiveData<Boolean> getSelectionState() {
+        return selectionState;
     }
 
     public LiveData<Boolean> getRefreshState() {
@@ -222,8 +222,8 @@ public class NotificationViewModel extends BaseViewModel {
         return accessChecker.isAllowed();
     }
 
-    public boolean isPushEnabled() {
-        return pushEnabled;
+    public boolean isSelectionMode() {
+        return selectionMode;
     }
 
     public boolean isAdminUser() {
@@ -348,9 +348,9 @@ public class NotificationViewModel extends BaseViewModel {
         return corp;
     }
 
-    public void setPushEnabled(boolean isEnabled) {
-        loadingState.setValue(isEnabled);
-        this.pushEnabled = isEnabled;
+    public void setSelectionMode(boolean isEnabled) {
+        selectionState.setValue(isEnabled);
+        this.selectionMode = isEnabled;
     }
 
     public void cancelRequests(LifecycleOwner owner) {

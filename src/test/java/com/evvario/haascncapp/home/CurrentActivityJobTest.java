@@ -125,10 +125,10 @@ public class CurrentActivityJobTest extends SignedInTest {
         FragmentManager fragments = dashboard.getSupportFragmentManager();
         Fragment tab = null;
         for (Fragment f : fragments.getFragments()) if (f instanceof MissingPushFragment) tab = f;
-        LiveData<Boolean> loading = ViewModelProviders.of(dashboard).get(NotificationViewModel.class).getLoadingState();
+        LiveData<Boolean> selection = ViewModelProviders.of(dashboard).get(NotificationViewModel.class).getSelectionState();
         fragments.beginTransaction().detach(tab).commitNow();
-        assertFalse(loading.hasObservers());
+        assertFalse(selection.hasObservers());
         fragments.beginTransaction().attach(tab).commitNow();
-        assertTrue(loading.hasObservers());
+        assertTrue(selection.hasObservers());
     }
 }

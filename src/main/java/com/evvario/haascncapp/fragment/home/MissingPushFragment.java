@@ -61,9 +61,9 @@ public class MissingPushFragment extends Fragment {
         // from the dialog's callback.
         adapter.setOnPushLongClickListener(data -> Dialogs.showDeleteDialog(getActivity(), data.getSerialNumber(), viewModel.isAdminUser(), v -> viewModel.deleteMissingPush(data)));
         binding.recyclerView.setAdapter(adapter);
-        // The adapter enters selection mode while loading and leaves it when loading ends.
-        viewModel.getLoadingState().observe(getViewLifecycleOwner(), isLoading -> {
-            adapter.setSelectionMode(isLoading);
+        // The adapter shows checkboxes while selection mode is on.
+        viewModel.getSelectionState().observe(getViewLifecycleOwner(), selectionMode -> {
+            adapter.setSelectionMode(selectionMode);
         });
 
 
