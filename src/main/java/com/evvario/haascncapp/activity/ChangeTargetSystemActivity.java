@@ -11,7 +11,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingUtil;
 
 import com.evvario.haascncapp.databinding.ActivityChangeTargetSystemBinding;
@@ -31,44 +30,44 @@ public class ChangeTargetSystemActivity extends AppCompatActivity implements Vie
     private ActivityChangeTargetSystemBinding binding;
 
     public void showChangeTargetDialog() {
-        final String changedBaseUrl;
+        final String newTarget;
         final Dialog dialog = new Dialog(ChangeTargetSystemActivity.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_change_target_server);
-        TextView message = (TextView) dialog.findViewById(R.id.change_target_server_tv);
-        Button noBtn = (AppCompatButton) dialog.findViewById(R.id.change_target_server_no_bt);
-        Button yesBtn = (AppCompatButton) dialog.findViewById(R.id.change_target_server_yes_bt);
+        TextView message = dialog.findViewById(R.id.change_target_server_tv);
+        Button noBtn = dialog.findViewById(R.id.change_target_server_no_bt);
+        Button yesBtn = dialog.findViewById(R.id.change_target_server_yes_bt);
         // The "other" button yields the typed address, which the URL stores take as the base URL;
         // any button other than P1D, P1Q or "other" yields "PRD" here.
         int selection = binding.targetSystemRg.getCheckedRadioButtonId();
         if (selection == R.id.pid_target_rb) {
-            changedBaseUrl = "P1D";
+            newTarget = "P1D";
         } else if (selection == R.id.piq_target_rb) {
-            changedBaseUrl = "P1Q";
+            newTarget = "P1Q";
         } else if (selection == R.id.other_target_rb) {
-            changedBaseUrl = binding.otherTargetEt.getText().toString();
+            newTarget = binding.otherTargetEt.getText().toString();
         } else {
-            changedBaseUrl = "PRD";
+            newTarget = "PRD";
         }
-        String baseUrl = LoginUrlStore.getInstance(this).getLoginUrl();
+        String loginUrl = LoginUrlStore.getInstance(this).getLoginUrl();
         String sapUrl = RestClientProvider.getInstance(this).getSapUrl();
         String cloudUrl = HaasApiClient.getInstance(this).getCloudUrl();
-        String url = ApiEndpoints.getInstance(this).getWebUrl();
+        String webUrl = ApiEndpoints.getInstance(this).getWebUrl();
         // Shows the current and proposed login, SAP, cloud and web URLs. Nothing is changed until
         // Yes is pressed.
-        message.setText("Are you sure to you want to change the Login Url from " + baseUrl + " to "+
-                LoginUrlStore.getInstance(this).getLoginUrlFor(changedBaseUrl) + " and SAP URL from "+
+        message.setText("Are you sure to you want to change the Login Url from " + loginUrl + " to "+
+                LoginUrlStore.getInstance(this).getLoginUrlFor(newTarget) + " and SAP URL from "+
                 sapUrl + " to "+
-                RestClientProvider.getInstance(this).getSapUrlFor(changedBaseUrl) + " and Cloud URL from "+
+                RestClientProvider.getInstance(this).getSapUrlFor(newTarget) + " and Cloud URL from "+
                 cloudUrl + " to " +
-                HaasApiClient.getInstance(this).getCloudUrlFor(changedBaseUrl) + " and Web URL from "+
-                url + " to "+
-                ApiEndpoints.getInstance(this).getWebUrlFor(changedBaseUrl) + " ?");
+                HaasApiClient.getInstance(this).getCloudUrlFor(newTarget) + " and Web URL from "+
+                webUrl + " to "+
+                ApiEndpoints.getInstance(this).getWebUrlFor(newTarget) + " ?");
         yesBtn.setOnClickListener(v -> {
             // Only the short code is stored. The dialog is dismissed before finish() so its window
             // does not outlive the activity.
-            AdminPreferences.getInstance(ChangeTargetSystemActivity.this).setChangedTargetServer(changedBaseUrl);
+            AdminPreferences.getInstance(ChangeTargetSystemActivity.this).setChangedTargetServer(newTarget);
             dialog.dismiss();
             finish();
         });

@@ -85,16 +85,16 @@ public class DashboardActivity extends BaseActivity implements Observer {
 
                 viewModel.fetchMissingPushes();
                 Dialog dialog = Dialogs.createTwoButtonDialog(DashboardActivity.this, title, body,
-                    (dialog1, which) -> {
-                        dialog1.dismiss();
+                    (d, which) -> {
+                        d.dismiss();
                         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                         // Both buttons remove the system notification by message_id. Only this one
                         // also marks it read.
                         notificationManager.cancel(messageId);
-                        openNotification(notifId);
+                        markNotificationRead(notifId);
                     },
-                    (dialog12, which) -> {
-                        dialog12.dismiss();
+                    (d, which) -> {
+                        d.dismiss();
                         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                         notificationManager.cancel(messageId);
                     });
@@ -249,7 +249,7 @@ public class DashboardActivity extends BaseActivity implements Observer {
         viewModel.fetchMissingPushes();
     }
 
-    private void openNotification(String notifId) {
+    private void markNotificationRead(String notifId) {
         // Without access, nothing is marked read and a toast is shown instead.
         if (viewModel.isAccessAllowed()) {
             viewModel.markNotificationRead(notifId).observe(this, success -> success.booleanValue());

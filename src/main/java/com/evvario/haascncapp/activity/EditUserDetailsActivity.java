@@ -30,10 +30,10 @@ public class EditUserDetailsActivity extends BaseActivity {
     /**
      * Builds the launch intent. The extra keys must match the ones onCreate reads back.
      */
-    public static Intent createIntent(Activity activity, int user_me,
+    public static Intent createIntent(Activity activity, int userMe,
                                       EtNotificationData user, String description, String serial) {
         Intent i = new Intent(activity, EditUserDetailsActivity.class);
-        i.putExtra("user_me", user_me);
+        i.putExtra("user_me", userMe);
         i.putExtra("user", user);
         i.putExtra("m_description", description);
         i.putExtra("m_serial", serial);

@@ -67,7 +67,6 @@ public class LoginActivity extends AppCompatActivity {
         // A stored token skips the form: the user is marked logged in and sent to the dashboard.
         // finish() does not return early, so the setup below still runs.
         String token = AdminPreferences.getInstance(getApplication()).getToken();
-        boolean isLogin = this.getIntent().getBooleanExtra("isLogin", false);
         if (!TextUtils.isEmpty(token)) {
             AdminPreferences.getInstance(getApplication()).setUserLogOut(false);
             Intent intent = new Intent(getApplicationContext(), DashboardActivity.class);

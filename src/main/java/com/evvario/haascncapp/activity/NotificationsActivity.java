@@ -50,7 +50,7 @@ public class NotificationsActivity extends BaseActivity {
      * Offline, only a toast is shown. Otherwise the view model marks notifId read, and the
      * observed result is not used.
      */
-    private void deleteNotification(String notifId) {
+    private void markNotificationRead(String notifId) {
         if (!viewModel.isAllowed()) {
             Utils.showOfflineToastDefault(this);
             return;
@@ -73,10 +73,10 @@ public class NotificationsActivity extends BaseActivity {
             // CRLF pairs are removed from the body before display.
             String body = intent.getStringExtra("body").replace("\r\n", "");
             String title = intent.getStringExtra("title");
-            String nId = intent.getStringExtra("notif_id");
+            String notifId = intent.getStringExtra("notif_id");
             // message_id is the system notification id that either button cancels; it is 0 when
             // absent.
-            int mId = intent.getIntExtra("message_id", 0);
+            int messageId = intent.getIntExtra("message_id", 0);
             viewModel.fetchMissingPushes();
             // Both buttons cancel the system notification; only the first also marks the
             // notification read.
@@ -84,13 +84,13 @@ public class NotificationsActivity extends BaseActivity {
                 d.dismiss();
                 NotificationManager notificationManager = (NotificationManager)
                         getSystemService(Context.NOTIFICATION_SERVICE);
-                notificationManager.cancel(mId);
-                deleteNotification(nId);
+                notificationManager.cancel(messageId);
+                markNotificationRead(notifId);
             }, (d, w) -> {
                 d.dismiss();
                 NotificationManager notificationManager = (NotificationManager)
                         getSystemService(Context.NOTIFICATION_SERVICE);
-                notificationManager.cancel(mId);
+                notificationManager.cancel(messageId);
             });
             dialog.setCancelable(false);
             dialog.show();
@@ -156,8 +156,7 @@ public class NotificationsActivity extends BaseActivity {
         binding.toolbarBinding.titleText.setText(machine.getDescription());
         binding.toolbarBinding.serialText.setText(Utils.stripLeadingZeros(machine.getSerial_no()));
 
-        int xR = Utils.getProfileImageResource(machine.getModel());
-        binding.toolbarBinding.avatar.setBackgroundResource(xR);
+        binding.toolbarBinding.avatar.setBackgroundResource(Utils.getProfileImageResource(machine.getModel()));
 
         binding.pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
         // Changing tabs rebuilds the options menu, because the menu depends on the selected tab

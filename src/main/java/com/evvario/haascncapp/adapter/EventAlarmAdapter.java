@@ -21,7 +21,7 @@ public class EventAlarmAdapter extends BindingAdapter<EtEventAlarm> {
     }
 
     public interface OnAlarmCheckedListener {
-        void onAlarmChecked(EtEventAlarm target, String isActive);
+        void onAlarmChecked(EtEventAlarm alarm, String status);
     }
 
     public void setOnAlarmCheckedListener(OnAlarmCheckedListener listener) {
@@ -31,15 +31,15 @@ public class EventAlarmAdapter extends BindingAdapter<EtEventAlarm> {
     @Override
     public void onBindViewHolder(@NonNull BindingViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        EtEventAlarm target = getItems().get(position);
+        EtEventAlarm alarm = getItems().get(position);
         ProgramItemBinding binding = (ProgramItemBinding) holder.getBinding();
-        binding.programText.setText(target.getAlarmDescription());
-        binding.programCheckbox.setChecked(target.getActive() != null && target.getActive().equals("X"));
+        binding.programText.setText(alarm.getAlarmDescription());
+        binding.programCheckbox.setChecked(alarm.getActive() != null && alarm.getActive().equals("X"));
         // A click listener, so the setChecked above never notifies; by click time the box has
         // toggled, so isChecked is the new state, sent as "X" or "".
         binding.programCheckbox.setOnClickListener(v -> {
             if (listener != null) {
-                listener.onAlarmChecked(target, binding.programCheckbox.isChecked() ? "X" : "");
+                listener.onAlarmChecked(alarm, binding.programCheckbox.isChecked() ? "X" : "");
             }
         });
     }

@@ -24,9 +24,9 @@ public class MachineAdapter extends BindingAdapter<EtMachineData> {
      */
     private String countText;
 
-    public MachineAdapter(NotificationViewModel repository) {
+    public MachineAdapter(NotificationViewModel notificationViewModel) {
         super(R.layout.item_machine, null);
-        notificationViewModel = repository;
+        this.notificationViewModel = notificationViewModel;
     }
 
     public interface OnMachineClickListener {
@@ -50,7 +50,7 @@ public class MachineAdapter extends BindingAdapter<EtMachineData> {
         binding.serialText.setText(machineData.getModel());
         binding.timeText.setText(serial);
         String model = machineData.getModel();
-        countText = "" + notificationViewModel.getUnreadCount(Utils.stripLeadingZeros(machineData.getSerial_no()));
+        countText = "" + notificationViewModel.getUnreadCount(serial);
 
         // With a null status neither the status text nor the badge is set here.
         if (machineData.getStatus() != null) {
@@ -119,7 +119,7 @@ public class MachineAdapter extends BindingAdapter<EtMachineData> {
     private void applyStatusStyle(TargetSettingsBinding binding, int backgroundResId) {
         // Compares the text form, so only a count of exactly 0 hides the badge.
         if (!countText.equals("0")) {
-            binding.titleText.setText("" + countText);
+            binding.titleText.setText(countText);
             binding.titleText.setBackgroundResource(backgroundResId);
         } else {
             binding.titleText.setText("");

@@ -23,12 +23,12 @@ public class MissingPushListAdapter extends BindingAdapter<MissingPushData> {
 
     private OnPushLongClickListener longClickListener;
     private boolean selectionMode;
-    private NotificationViewModel repository;
+    private NotificationViewModel viewModel;
 
-    public MissingPushListAdapter(NotificationViewModel repository) {
+    public MissingPushListAdapter(NotificationViewModel viewModel) {
         // Starts with a null list, which getItemCount reports as zero items.
         super(R.layout.item_activity, null);
-        this.repository = repository;
+        this.viewModel = viewModel;
     }
 
     public interface OnPushLongClickListener {
@@ -72,7 +72,7 @@ public class MissingPushListAdapter extends BindingAdapter<MissingPushData> {
         binding.activityItemPushText.setText(missingPushData.getPushMessage().replace("\r\n", ""));
         binding.activityTimeSerial.setText(missingPushData.getSerialNumber());
         // Looked up on every bind, keyed by the serial number exactly as stored on the push.
-        String machineName = repository.getMachineDescription(missingPushData.getSerialNumber());
+        String machineName = viewModel.getMachineDescription(missingPushData.getSerialNumber());
         binding.activityItemMachineName.setText(machineName);
 
         try {
@@ -101,7 +101,7 @@ public class MissingPushListAdapter extends BindingAdapter<MissingPushData> {
         // item.
         binding.activityItemCheckbox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             missingPushData.setSelected(isChecked);
-            repository.setPendingDeletes(getSelectedItems());
+            viewModel.setPendingDeletes(getSelectedItems());
         });
     }
 }

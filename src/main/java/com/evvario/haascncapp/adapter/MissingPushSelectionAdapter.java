@@ -22,12 +22,12 @@ import java.util.List;
 public class MissingPushSelectionAdapter extends BindingAdapter<MissingPushData> {
     private OnItemLongClickListener longClickListener;
     private boolean selectionMode;
-    private MachineDataViewModel callback;
+    private MachineDataViewModel viewModel;
 
-    public MissingPushSelectionAdapter(MachineDataViewModel callback) {
+    public MissingPushSelectionAdapter(MachineDataViewModel viewModel) {
         // No items until setItems is called; getItemCount treats the null list as empty.
         super(R.layout.item_activity_machine, null);
-        this.callback = callback;
+        this.viewModel = viewModel;
     }
 
     /**
@@ -94,7 +94,7 @@ public class MissingPushSelectionAdapter extends BindingAdapter<MissingPushData>
         binding.itemActivityCheckbox.setChecked(missingPushData.isSelected());
         binding.itemActivityCheckbox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             missingPushData.setSelected(isChecked);
-            callback.setPendingPushes(getSelectedItems());
+            viewModel.setPendingPushes(getSelectedItems());
         });
     }
 }

@@ -52,7 +52,7 @@ public class MissedPushesFragment extends Fragment implements Observer {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (ActivityListBaseBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_activity, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_activity, container, false);
         viewModel = ViewModelProviders.of(getActivity()).get(MachineDataViewModel.class);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new MissingPushSelectionAdapter(viewModel);

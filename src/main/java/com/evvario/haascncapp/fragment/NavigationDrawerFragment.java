@@ -41,9 +41,9 @@ public class NavigationDrawerFragment extends Fragment {
         try {
             NotificationManager manager = (NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
             CharSequence name = getString(R.string.channel_name);
-            if (Build.VERSION.SDK_INT >= 26) {
-                NotificationChannel mChannel = new NotificationChannel("com.evvario.haascncapp.service.Notification", name, NotificationManager.IMPORTANCE_HIGH);
-                manager.createNotificationChannel(mChannel);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                NotificationChannel channel = new NotificationChannel("com.evvario.haascncapp.service.Notification", name, NotificationManager.IMPORTANCE_HIGH);
+                manager.createNotificationChannel(channel);
             }
         } catch (Exception ex){
             ex.printStackTrace();
@@ -68,8 +68,7 @@ public class NavigationDrawerFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (MenuSettingsBaseBinding)
-                DataBindingUtil.inflate(inflater, R.layout.fragment_navigation_drawer, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_navigation_drawer, container, false);
         viewModel = ViewModelProviders.of(getActivity()).get(NotificationViewModel.class);
         binding.vibrationCheckBox.setOnClickListener(v -> viewModel.setVibrationEnabled(binding.vibrationCheckBox.isChecked()));
         binding.enableSoundCheckBox.setOnClickListener(v -> viewModel.setSoundOn(binding.enableSoundCheckBox.isChecked()));
@@ -88,10 +87,10 @@ public class NavigationDrawerFragment extends Fragment {
             web.putExtra("web_url", "https://www.machinetools.example/service/troubleshooting-and-how-to/how-to/mobile-application.html");
             startActivity(web);
         });
-        int visibility = Build.VERSION.SDK_INT >= 26 ? View.GONE : View.VISIBLE;
+        int visibility = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? View.GONE : View.VISIBLE;
         binding.pushesContainer.setVisibility(visibility);
 
-        visibility = Build.VERSION.SDK_INT >= 26 ? View.VISIBLE : View.GONE;
+        visibility = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? View.VISIBLE : View.GONE;
         binding.notificationSettingsItem.setVisibility(visibility);
         binding.notificationSettingsItem.setOnClickListener(view -> {
             createNotificationChannel();

@@ -68,8 +68,7 @@ public class UserSettingsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (NotificationSettingsBaseBinding)
-                DataBindingUtil.inflate(inflater, R.layout.fragment_user_settings, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_user_settings, container, false);
         viewModel = ViewModelProviders.of(this).get(PushNotificationViewModel.class);
         if(getArguments() != null){
             meFlag = getArguments().getInt("user_me");

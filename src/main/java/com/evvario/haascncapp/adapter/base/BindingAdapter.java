@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ObservableBoolean;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -19,7 +18,6 @@ public class BindingAdapter<T> extends RecyclerView.Adapter<BindingViewHolder> {
     private Integer layoutResId;
 
     public BindingAdapter(Integer layoutResId, List<T> items) {
-        new ObservableBoolean(true);
         this.layoutResId = layoutResId;
         // May be null; getItemCount then reports zero rather than failing.
         this.items = items;

@@ -1,7 +1,6 @@
 package com.evvario.haascncapp.fragment.home;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -42,11 +41,11 @@ public class MachineListFragment extends Fragment {
     private void loadMachines(boolean isRefresh) {
         if (!isRefresh) {
             try {
-                progressDialog = Dialogs.showProgressDialog((Context) getActivity());
+                progressDialog = Dialogs.showProgressDialog(getActivity());
             } catch (NullPointerException e) {
                 e.printStackTrace();
-            } catch (IllegalArgumentException illegalArgumentException) {
-                illegalArgumentException.printStackTrace();
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
             }
         }
 

@@ -48,9 +48,9 @@ public class EventAlarmFragment extends Fragment {
         adapter = new EventAlarmAdapter();
         // Each toggle sends the alarm's serial, type, number and description along with the new
         // checked state. When not connected nothing is sent and only a toast is shown.
-        adapter.setOnAlarmCheckedListener((alarm, isChecked) -> {
+        adapter.setOnAlarmCheckedListener((alarm, status) -> {
             if (connectionHelper.isAllowed())
-                viewModel.setEventAlarm(alarm.getNotificationSerialNo(), alarm.getNotifyType(), alarm.getEventAlarmNo(), isChecked, alarm.getAlarmDescription());
+                viewModel.setEventAlarm(alarm.getNotificationSerialNo(), alarm.getNotifyType(), alarm.getEventAlarmNo(), status, alarm.getAlarmDescription());
             else {
                 Utils.showOfflineToastDefault(getActivity());
             }

@@ -60,7 +60,7 @@ public class NotificationUsersFragment extends Fragment {
         binding.lastNameText.setText(AdminPreferences.getInstance(getActivity()).getLastName());
         observeUsers();
 
-        // The "me" row always opens the editor in mode 1. It does nothing while findNotification
+        // The "me" row always opens the editor as user_me 1. It does nothing while findNotification
         // returns null.
         binding.userListMeContainer.setOnClickListener(v -> {
             EtNotificationData notificationData = viewModel.findNotification();
