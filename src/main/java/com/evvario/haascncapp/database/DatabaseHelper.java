@@ -112,14 +112,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Returns unread counts keyed by the zero-stripped serial. A serial with no unread rows gets
      * no entry, so treat a missing key as zero.
      */
-    public HashMap<String, Integer> getUnreadCounts(List<String> serialNumber) {
+    public HashMap<String, Integer> getUnreadCounts(List<String> serialNumbers) {
         HashMap<String, Integer> pushCountHashMap = new HashMap<>();
         SQLiteDatabase sqLiteDatabase = this.getReadableDatabase();
         try {
-            for (int i = 0; i < serialNumber.size(); i++) {
+            for (int i = 0; i < serialNumbers.size(); i++) {
                 // Strips leading zeros but keeps a final digit: "000123" becomes "123" and "000"
                 // becomes "0".
-                String convertedSerial = serialNumber.get(i).replaceFirst("^0+(?!$)", "");
+                String convertedSerial = serialNumbers.get(i).replaceFirst("^0+(?!$)", "");
                 Cursor cursor = sqLiteDatabase.rawQuery("select notificationId from TransactionTable where " +
                         "mSerialNo=?" +
                         " AND isRead!='X'", new String[]{convertedSerial});
@@ -193,9 +193,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 String serial = cursor.getString(cursor.getColumnIndex("mSerialNo"));
                 String model = cursor.getString(cursor.getColumnIndex("model"));
                 String description = cursor.getString(cursor.getColumnIndex("description"));
-                String type = cursor.getString(cursor.getColumnIndex("modelName"));
+                String modelName = cursor.getString(cursor.getColumnIndex("modelName"));
                 int isHaasConnect = cursor.getInt(cursor.getColumnIndex("haasconnectFlag"));
-                machineData = new EtMachineData(serial, model, type, description, isHaasConnect);
+                machineData = new EtMachineData(serial, model, modelName, description, isHaasConnect);
             } while (cursor.moveToNext());
         }
         cursor.close();

@@ -26,7 +26,7 @@ public interface CloudApiService {
 
     @Headers("Content-Type: text/xml; charset=utf-8")
     @POST("cloud")
-    Observable<Response<ResponseBody>> makrNorificationAsRead(@Header("SOAPAction") String action, @Body MarkNotificationsBody body);
+    Observable<Response<ResponseBody>> markNotificationAsRead(@Header("SOAPAction") String action, @Body MarkNotificationsBody body);
 
     @Headers("Content-Type: text/xml; charset=utf-8")
     @POST("cloud")

@@ -120,7 +120,7 @@ public class AdminPreferences {
 
     public String getChangedTargetServer() {
         // When unset, returns the string "0", not null.
-        return preferences.getString("changedTargetServer", String.valueOf(0));
+        return preferences.getString("changedTargetServer", "0");
     }
 
     public void setChangedTargetServer(String url) {

@@ -95,12 +95,12 @@ public class Dialogs {
         // With a null parent, the root's layout_* attributes from the XML are not applied.
         View dialogView = inflater.inflate(R.layout.dialog_delete_item, null);
         builder.setView(dialogView);
-        Button yesButton = (Button) dialogView.findViewById(R.id.yes_button_of_admin_activity_tab);
-        Button cancelButton = (Button) dialogView.findViewById(R.id.cancel_button_of_admin_activity_tab);
-        TextView deleteMachineName = (TextView) dialogView.findViewById(R.id.serial_number_alert_dialog);
+        Button yesButton = dialogView.findViewById(R.id.yes_button_of_admin_activity_tab);
+        Button cancelButton = dialogView.findViewById(R.id.cancel_button_of_admin_activity_tab);
+        TextView serialNumberText = dialogView.findViewById(R.id.serial_number_alert_dialog);
         View serialNumberContainer = dialogView.findViewById(R.id.serial_container);
         serialNumberContainer.setVisibility(showSerial ? View.VISIBLE : View.GONE);
-        deleteMachineName.setText(serialNumber);
+        serialNumberText.setText(serialNumber);
         AlertDialog alertDialog = builder.create();
         // Set before show() so the first layout of the window is centered.
         alertDialog.getWindow().getAttributes().gravity = Gravity.CENTER;

@@ -182,13 +182,12 @@ public class MachineDataViewModel extends BaseViewModel
                         {
                             // The body and its list are used without a null check, so a missing
                             // one fails here before any list is published.
-                            List<NotificationDataResponse.AlarmItem> items = ((NotificationDataResponse) response.body()).getBody().getAlarmItemList();
+                            List<NotificationDataResponse.AlarmItem> items = response.body().getBody().getAlarmItemList();
                             List<EtEventAlarm> etAlarms = new ArrayList<>();
 
                             for (int i = 0; i < items.size(); i++)
                             {
-                                NotificationDataResponse.AlarmItem ai = items.get(i);
-                                etAlarms.add(ai.convertToOld());
+                                etAlarms.add(items.get(i).convertToOld());
                             }
 
                             alarms.postValue(etAlarms);
@@ -199,13 +198,12 @@ public class MachineDataViewModel extends BaseViewModel
                         // load notification settings
                         response ->
                         {
-                            List<NotificationDataResponse.NotifData> items = ((NotificationDataResponse) response.body()).getBody().getNotifData();
+                            List<NotificationDataResponse.NotifData> items = response.body().getBody().getNotifData();
 
                             List<EtNotificationData> datas = new ArrayList<>();
                             for (int i = 0; i < items.size(); i++)
                             {
-                                NotificationDataResponse.NotifData ed = items.get(i);
-                                datas.add(ed.convertToOld());
+                                datas.add(items.get(i).convertToOld());
                             }
                             // Replaced rather than merged, so findNotification always searches the
                             // latest response.
@@ -280,11 +278,11 @@ public class MachineDataViewModel extends BaseViewModel
                                 try
                                 {
                                     List<MissingPushData> pushes = new ArrayList<>();
-                                    List<MissingPushesResponse.PushItem> responses = response.body().getBody().getResponse();
+                                    List<MissingPushesResponse.PushItem> items = response.body().getBody().getResponse();
 
-                                    for (int i = 0; i < responses.size(); i++)
+                                    for (int i = 0; i < items.size(); i++)
                                     {
-                                        MissingPushesResponse.PushItem item = responses.get(i);
+                                        MissingPushesResponse.PushItem item = items.get(i);
                                         String appId = item.getApnsId();
                                         String serial = item.getSerial();
                                         String details = item.getPushMessage();
@@ -406,7 +404,7 @@ public class MachineDataViewModel extends BaseViewModel
         apns.setApnsId(apnsId);
         body.setApns(apns);
 
-        subscription = HaasApiClient.getInstance(getApplication()).getApiService().makrNorificationAsRead("http://www.vendor.example/MarkNotificationRead", body)
+        subscription = HaasApiClient.getInstance(getApplication()).getApiService().markNotificationAsRead("http://www.vendor.example/MarkNotificationRead", body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -431,25 +429,25 @@ public class MachineDataViewModel extends BaseViewModel
     }
 
     // set the event alarm
-    public void setEventAlarm(String serial, int type, String eventAlarmType, String status, String alarmDescription)
+    public void setEventAlarm(String serial, int type, String eventAlarmNum, String status, String alarmDescription)
     {
         MutableLiveData<Boolean> result = new MutableLiveData<>();
         SetEventBody body = new SetEventBody();
 
-        SetEventBody.EventData etd = new SetEventBody.EventData();
-        SetEventBody.Event ed = new SetEventBody.Event();
-        ed.setSerial(serial);
-        ed.setNotifType(type);
-        ed.setEventAlarmType(eventAlarmType);
-        ed.setActive(status);
-        ed.setAlarmDesc(alarmDescription);
+        SetEventBody.EventData eventData = new SetEventBody.EventData();
+        SetEventBody.Event event = new SetEventBody.Event();
+        event.setSerial(serial);
+        event.setNotifType(type);
+        event.setEventAlarmNum(eventAlarmNum);
+        event.setActive(status);
+        event.setAlarmDesc(alarmDescription);
 
-        List<SetEventBody.Event> eventDatas = new ArrayList<>();
-        eventDatas.add(ed);
+        List<SetEventBody.Event> events = new ArrayList<>();
+        events.add(event);
 
-        etd.setEvents(eventDatas);
+        eventData.setEvents(events);
 
-        body.setEventData(etd);
+        body.setEventData(eventData);
 
         subscription = RestClientProvider
                 .getInstance(getApplication()).getApiService().setEvent("http://www.sap.com/ZHMTC_SET_EQUIP_ALARM_SETTINGS", body)

@@ -128,15 +128,14 @@ public class NotificationViewModel extends BaseViewModel {
                     List<MachineDataResponse.MachineItem> items = response.body().body.machineItemList;
                     for (int i = 0; i < items.size(); i++) {
                         MachineDataResponse.MachineItem m = items.get(i);
-                        EtMachineData md = new EtMachineData(m.getSerial(), m.getModel(), m.getModelName(), m.getDescription(), m.getHaasConnectType());
-                        machines.add(md);
+                        machines.add(new EtMachineData(m.getSerial(), m.getModel(), m.getModelName(), m.getDescription(), m.getHaasConnectType()));
                     }
                     return machines;
                 })
-                .map(etMachineData -> {
+                .map(machineList -> {
                     pushStore.clearMachines();
-                    pushStore.saveMachines(etMachineData);
-                    return etMachineData;
+                    pushStore.saveMachines(machineList);
+                    return machineList;
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> {
@@ -180,12 +179,11 @@ public class NotificationViewModel extends BaseViewModel {
                             MissingPushesResponse.PushItem item = downloadedPushes.get(i);
                             String messageId = item.getApnsId();
                             String serialNumber = item.getSerial();
-                            String model = "";
+                            String title = "";
                             String message = item.getPushMessage();
                             String sound = item.getSoundFile();
                             String date = item.getSentDate();
-                            MissingPushData data = new MissingPushData(messageId, serialNumber, model, message, sound, date);
-                            pushes.add(data);
+                            pushes.add(new MissingPushData(messageId, serialNumber, title, message, sound, date));
                         }
                         pushStore.saveMissingPushes(pushes);
                         List<MissingPushData> data = pushStore.getUnreadPushes();
@@ -200,9 +198,9 @@ public class NotificationViewModel extends BaseViewModel {
                     return (list == null || list.size() == 0) ? pushStore.getUnreadPushes() : list;
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(downloadedpushes -> {
-                    missingPushes = downloadedpushes;
-                    missingPushesData.setValue(downloadedpushes);
+                .subscribe(pushes -> {
+                    missingPushes = pushes;
+                    missingPushesData.setValue(pushes);
                     machineData.setValue(machines);
                 }, throwable -> {
                     throwable.printStackTrace();
@@ -302,7 +300,7 @@ public class NotificationViewModel extends BaseViewModel {
         return response;
     }
 
-    // The step of updateInAppState's chain after sign-out: drops this device's push registration.
+    // Called by ResponseMapper: drops this device's push registration, as updateInAppState does.
     public static void handleResponse(Response response) throws IOException {
         FirebaseInstanceId.getInstance().deleteInstanceId();
     }
@@ -329,23 +327,23 @@ public class NotificationViewModel extends BaseViewModel {
     }
 
     public MutableLiveData<Boolean> markNotificationRead(String id) {
-        MutableLiveData<Boolean> corp = new MutableLiveData<>();
+        MutableLiveData<Boolean> result = new MutableLiveData<>();
         MarkNotificationsBody body = new MarkNotificationsBody();
 
-        MarkNotificationsBody.ApnsId upId = new MarkNotificationsBody.ApnsId();
-        upId.setApnsId(id);
-        body.setApns(upId);
+        MarkNotificationsBody.ApnsId apnsId = new MarkNotificationsBody.ApnsId();
+        apnsId.setApnsId(id);
+        body.setApns(apnsId);
         restRequest = HaasApiClient.getInstance(getContext())
-                .getApiService().makrNorificationAsRead("http://www.machinetools.example/MarkNotificationRead", body)
+                .getApiService().markNotificationAsRead("http://www.machinetools.example/MarkNotificationRead", body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(doneResponse -> {
-                    corp.setValue(doneResponse.isSuccessful());
+                    result.setValue(doneResponse.isSuccessful());
                 }, throwable -> {
                     throwable.printStackTrace();
-                    corp.setValue(false);
+                    result.setValue(false);
                 });
-        return corp;
+        return result;
     }
 
     public void setSelectionMode(boolean isEnabled) {

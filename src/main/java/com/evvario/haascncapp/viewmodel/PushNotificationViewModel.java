@@ -48,10 +48,10 @@ public class PushNotificationViewModel extends BaseViewModel
         notif.setSmsNotify(smsFlag);
         notif.setEmailNotify(emailFlag);
         // The body takes a list, but this call always sends exactly one entry.
-        List<SetNotificationBody.Notif> notifDataList = new ArrayList<>();
-        notifDataList.add(notif);
+        List<SetNotificationBody.Notif> notifs = new ArrayList<>();
+        notifs.add(notif);
 
-        notifData.setNotifs(notifDataList);
+        notifData.setNotifs(notifs);
         notifData.setUserId(userId);
 
         body.setNotifData(notifData);

@@ -59,11 +59,10 @@ public class SetEventBody {
         public String alarmDesc;
 
         /**
-         * The field name says type, but the element is EVENT_ALARM_NUMB. The value is sent as
-         * text, not as a number.
+         * The value is sent as text, not as a number.
          */
         @Element(name = "EVENT_ALARM_NUMB")
-        public String eventAlarmType;
+        public String eventAlarmNum;
 
         @Element(name = "NOTIF_TYPE")
         public int notifType;
@@ -79,8 +78,8 @@ public class SetEventBody {
             return alarmDesc;
         }
 
-        public String getEventAlarmType() {
-            return eventAlarmType;
+        public String getEventAlarmNum() {
+            return eventAlarmNum;
         }
 
         public int getNotifType() {
@@ -99,8 +98,8 @@ public class SetEventBody {
             this.alarmDesc = alarmDesc;
         }
 
-        public void setEventAlarmType(String eventAlarmType) {
-            this.eventAlarmType = eventAlarmType;
+        public void setEventAlarmNum(String eventAlarmNum) {
+            this.eventAlarmNum = eventAlarmNum;
         }
 
         public void setNotifType(int notifType) {
