@@ -36,7 +36,7 @@ public class LoginActivity extends AppCompatActivity {
     private void login() {
         progressDialog = Dialogs.showProgressDialog(this);
 
-        viewModel.login(binding.editemailId.getText().toString(),
+        viewModel.login(binding.emailIdEditText.getText().toString(),
                 binding.passwordIdEditText.getText().toString())
                 .observe(this, response -> {
                     // onDestroy dismisses and nulls the dialog, so it may already be gone when the
@@ -81,7 +81,7 @@ public class LoginActivity extends AppCompatActivity {
         binding.appVersionNumber.setText(String.format(getString(R.string.version), "1.2.4"));
 
         binding.loginButton.setOnClickListener( v -> {
-            String email = binding.editemailId.getText().toString();
+            String email = binding.emailIdEditText.getText().toString();
             String password = binding.passwordIdEditText.getText().toString();
             // Empty fields are rejected before the network check, so the offline toast appears
             // only for a complete form.

@@ -46,37 +46,37 @@ public class MachineAdapter extends BindingAdapter<EtMachineData> {
         // Leading zeros are stripped both for display and for the unread-count lookup, so counts
         // are keyed by the stripped serial.
         String serial = Utils.stripLeadingZeros(machineData.getSerial_no());
-        binding.dateText.setText(machineData.getDescription());
-        binding.serialText.setText(machineData.getModel());
-        binding.timeText.setText(serial);
+        binding.machineTitle.setText(machineData.getDescription());
+        binding.machineModel.setText(machineData.getModel());
+        binding.serialNumber.setText(serial);
         String model = machineData.getModel();
         countText = "" + notificationViewModel.getUnreadCount(serial);
 
         // With a null status neither the status text nor the badge is set here.
         if (machineData.getStatus() != null) {
-            binding.nameText.setText(machineData.getStatus());
+            binding.machineStatusTextId.setText(machineData.getStatus());
             // "ONLINE" and "ACTIVE" share styling; an empty status clears the pill text and shows
             // a nonzero count with no badge colour.
             switch (machineData.getStatus()) {
                 case "ONLINE":
                 case "ACTIVE":
-                    binding.nameText.setBackgroundResource(R.drawable.active);
+                    binding.machineStatusTextId.setBackgroundResource(R.drawable.active);
                     applyStatusStyle(binding, R.drawable.green);
                     break;
                 case "OFFLINE":
-                    binding.nameText.setBackgroundResource(R.drawable.offline);
+                    binding.machineStatusTextId.setBackgroundResource(R.drawable.offline);
                     applyStatusStyle(binding, R.drawable.grey);
                     break;
                 case "IDLE":
-                    binding.nameText.setBackgroundResource(R.drawable.idle);
+                    binding.machineStatusTextId.setBackgroundResource(R.drawable.idle);
                     applyStatusStyle(binding, R.drawable.yellow);
                     break;
                 case "FAULT":
-                    binding.nameText.setBackgroundResource(R.drawable.fault);
+                    binding.machineStatusTextId.setBackgroundResource(R.drawable.fault);
                     applyStatusStyle(binding, R.drawable.red);
                     break;
                 case "":
-                    binding.nameText.setText("");
+                    binding.machineStatusTextId.setText("");
                     applyStatusStyle(binding, 0);
                     break;
             }
@@ -85,30 +85,30 @@ public class MachineAdapter extends BindingAdapter<EtMachineData> {
         // Checked top to bottom and the first match wins, so a model name matching several tests
         // gets the earliest image.
         if (model.startsWith("UMC")) {
-            binding.backArrowImage.setImageResource(R.drawable.umc);
+            binding.machineImgId.setImageResource(R.drawable.umc);
         } else if (model.startsWith("ST") || model.startsWith("SL")) {
-            binding.backArrowImage.setImageResource(R.drawable.lathe);
+            binding.machineImgId.setImageResource(R.drawable.lathe);
         } else if (model.startsWith("CM")) {
-            binding.backArrowImage.setImageResource(R.drawable.cm);
+            binding.machineImgId.setImageResource(R.drawable.cm);
         } else if (model.equals("DM-1") || model.equals("DT-1")) {
-            binding.backArrowImage.setImageResource(R.drawable.dt_one);
+            binding.machineImgId.setImageResource(R.drawable.dt_one);
         } else if (model.equals("DM-2") || model.equals("DT-2")) {
-            binding.backArrowImage.setImageResource(R.drawable.dm_two);
+            binding.machineImgId.setImageResource(R.drawable.dm_two);
         } else if (model.matches("TM-[^0-9]*[12]?[0-9]{1,2}[^0-9]")) {
-            binding.backArrowImage.setImageResource(R.drawable.tm_p);
+            binding.machineImgId.setImageResource(R.drawable.tm_p);
         } else if (model.startsWith("EC-1600")) {
-            binding.backArrowImage.setImageResource(R.drawable.ec_six_hund);
+            binding.machineImgId.setImageResource(R.drawable.ec_six_hund);
         } else if (model.equals("VF-6") || model.equals("VF-7") || model.equals("VF-8") ||
                    model.equals("VF-9") || model.equals("VF-10") || model.equals("VF-11") ||
                    model.equals("VF-12")) {
-            binding.backArrowImage.setImageResource(R.drawable.vf_six_five_zero);
+            binding.machineImgId.setImageResource(R.drawable.vf_six_five_zero);
         } else if (model.equals("VF-16")) {
-            binding.backArrowImage.setImageResource(R.drawable.haascar);
+            binding.machineImgId.setImageResource(R.drawable.haascar);
         } else {
-            binding.backArrowImage.setImageResource(R.drawable.vmc);
+            binding.machineImgId.setImageResource(R.drawable.vmc);
         }
 
-        binding.targetListLayout.setOnClickListener(v -> {
+        binding.machineItemContainer.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onMachineClick(machineData);
             }
@@ -119,11 +119,11 @@ public class MachineAdapter extends BindingAdapter<EtMachineData> {
     private void applyStatusStyle(TargetSettingsBinding binding, int backgroundResId) {
         // Compares the text form, so only a count of exactly 0 hides the badge.
         if (!countText.equals("0")) {
-            binding.titleText.setText(countText);
-            binding.titleText.setBackgroundResource(backgroundResId);
+            binding.badgeCounterTextId.setText(countText);
+            binding.badgeCounterTextId.setBackgroundResource(backgroundResId);
         } else {
-            binding.titleText.setText("");
-            binding.titleText.setBackgroundResource(0);
+            binding.badgeCounterTextId.setText("");
+            binding.badgeCounterTextId.setBackgroundResource(0);
         }
     }
 }

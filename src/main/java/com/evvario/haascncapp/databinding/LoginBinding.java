@@ -19,10 +19,7 @@ public abstract class LoginBinding extends ViewDataBinding {
 
     public final TextView appVersionNumber;
 
-    /**
-     * Holds the view from email_id_edit_text, the editable email field.
-     */
-    public final AppCompatEditText editemailId;
+    public final AppCompatEditText emailIdEditText;
 
     public final ImageView haasConnectChangeTargetSettingsIv;
 
@@ -39,7 +36,7 @@ public abstract class LoginBinding extends ViewDataBinding {
      * slot order.
      */
     protected LoginBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                    TextView appVersionNumber, AppCompatEditText editemailId,
+                                    TextView appVersionNumber, AppCompatEditText emailIdEditText,
                                     AppCompatTextView emailIdText,
                                     ImageView haasConnectChangeTargetSettingsIv,
                                     ImageView haasConnectLogoIv, RelativeLayout haasConnectLogoRlayout,
@@ -48,7 +45,7 @@ public abstract class LoginBinding extends ViewDataBinding {
                                     AppCompatButton signupId) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appVersionNumber = appVersionNumber;
-        this.editemailId = editemailId;
+        this.emailIdEditText = emailIdEditText;
         this.haasConnectChangeTargetSettingsIv = haasConnectChangeTargetSettingsIv;
         this.haasConnectLogoRlayout = haasConnectLogoRlayout;
         this.loginButton = loginButton;

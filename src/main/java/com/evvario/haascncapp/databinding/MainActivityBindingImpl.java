@@ -72,7 +72,7 @@ public class MainActivityBindingImpl extends MainActivityBinding {
     }
 
     private MainActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // localFieldCount is 1 here, not 0 as in the other bindings. Slot 0 is the DrawerLayout
+        // localFieldCount is 1, for the included toolbar binding. Slot 0 is the DrawerLayout
         // root, slot 1 is the content layout, and slot 2 is the toolbar binding.
         super(bindingComponent, root, 1, (FrameLayout) bindings[6], (DrawerLayout) bindings[0], (RelativeLayout) bindings[3], (ViewPager) bindings[5], (TabLayout) bindings[4], (ToolbarMainBaseBinding) bindings[2], (RelativeLayout) bindings[1]);
         this.drawerLayout.setTag(null);

@@ -55,7 +55,6 @@ public class MenuSettingsBinding extends MenuSettingsBaseBinding {
             , (android.widget.TextView) bindings[9]
             , (android.widget.CheckBox) bindings[6]
             );
-        // The root here is a RelativeLayout, unlike the LinearLayout roots of the other bindings.
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -21,12 +21,11 @@ public abstract class TabbedMainBinding extends ViewDataBinding {
     public final RelativeLayout contentLayout;
 
     protected TabbedMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                         RelativeLayout mainLayout, ViewPager pager, TabLayout tabLayout,
+                                         RelativeLayout mainContainer, ViewPager pager, TabLayout tabLayout,
                                          NotificationToolbarBaseBinding toolbarBinding,
                                          RelativeLayout contentLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        // The mainLayout parameter is stored under the name mainContainer.
-        this.mainContainer = mainLayout;
+        this.mainContainer = mainContainer;
         this.pager = pager;
         this.tabLayout = tabLayout;
         this.toolbarBinding = toolbarBinding;

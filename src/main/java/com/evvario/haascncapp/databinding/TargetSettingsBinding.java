@@ -9,41 +9,41 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Typed views for the target settings screen. titleTextLayout, addImage and typeText are passed in
- * but not stored.
+ * Typed views for the machine list row (item_machine). lay, machineAarrowId and snTextId are
+ * passed in but not stored.
  */
 public abstract class TargetSettingsBinding extends ViewDataBinding {
 
-    public final ImageView backArrowImage;
+    public final ImageView machineImgId;
 
-    public final TextView dateText;
+    public final TextView machineTitle;
 
-    public final TextView nameText;
+    public final TextView machineStatusTextId;
 
-    public final TextView serialText;
+    public final TextView machineModel;
 
-    public final RelativeLayout targetListLayout;
+    public final RelativeLayout machineItemContainer;
 
-    public final TextView timeText;
+    public final TextView serialNumber;
 
-    public final TextView titleText;
+    public final TextView badgeCounterTextId;
 
     /**
      * Any implementation must pass views in this parameter order.
      */
     protected TargetSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                             TextView titleText, LinearLayout titleTextLayout,
-                                             ImageView addImage, ImageView backArrowImage,
-                                             RelativeLayout targetListLayout, TextView serialText,
-                                             TextView nameText, TextView dateText, TextView timeText,
-                                             TextView typeText) {
+                                             TextView badgeCounterTextId, LinearLayout lay,
+                                             ImageView machineAarrowId, ImageView machineImgId,
+                                             RelativeLayout machineItemContainer, TextView machineModel,
+                                             TextView machineStatusTextId, TextView machineTitle,
+                                             TextView serialNumber, TextView snTextId) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText;
-        this.backArrowImage = backArrowImage;
-        this.targetListLayout = targetListLayout;
-        this.serialText = serialText;
-        this.nameText = nameText;
-        this.dateText = dateText;
-        this.timeText = timeText;
+        this.badgeCounterTextId = badgeCounterTextId;
+        this.machineImgId = machineImgId;
+        this.machineItemContainer = machineItemContainer;
+        this.machineModel = machineModel;
+        this.machineStatusTextId = machineStatusTextId;
+        this.machineTitle = machineTitle;
+        this.serialNumber = serialNumber;
     }
 }

@@ -16,18 +16,16 @@ import org.simpleframework.xml.Root;
         @Namespace(prefix = "urn", reference = "urn:sap-com:document:sap:rfc:functions")
 })
 public class MachineDataBody {
-    // The field is named accData but holds MachineData. The XML comes from the annotations, not
-    // from field or accessor names.
     @Element(name = "urn:ZHMTC_GET_MACHINE_DATA")
     @Path(value = "soapenv:Body")
-    public MachineData accData;
+    public MachineData machineData;
 
     public MachineData getMachineData() {
-        return accData;
+        return machineData;
     }
 
-    public void setMachineData(MachineData accData) {
-        this.accData = accData;
+    public void setMachineData(MachineData machineData) {
+        this.machineData = machineData;
     }
 
     // Both elements are required, so a null value makes serialization fail.

@@ -19,14 +19,14 @@ import org.simpleframework.xml.Root;
 public class MarkNotificationsBody {
     @Element(name = "haas:MarkNotificationRead")
     @Path(value = "soapenv:Body")
-    public ApnsId accData;
+    public ApnsId apns;
 
     public ApnsId getApns() {
-        return accData;
+        return apns;
     }
 
-    public void setApns(ApnsId accData) {
-        this.accData = accData;
+    public void setApns(ApnsId apns) {
+        this.apns = apns;
     }
 
     public static class ApnsId {

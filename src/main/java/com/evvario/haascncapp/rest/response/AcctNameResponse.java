@@ -49,12 +49,8 @@ public class AcctNameResponse {
         public String expSms;
         @Element(name = "EXP_SMS_STATUS", required = false)
         public String expSmsStatus;
-        /**
-         * The XML name SMS_VERIF_STATUS differs from the field and accessor names, so search by
-         * the XML name when tracing this value.
-         */
         @Element(name = "SMS_VERIF_STATUS", required = false)
-        public String expVerifStatus;
+        public String smsVerifStatus;
 
         public int getAdminFlag() {
             return adminFlag;
@@ -120,12 +116,12 @@ public class AcctNameResponse {
             this.expSmsStatus = expSmsStatus;
         }
 
-        public String getExpVerifStatus() {
-            return expVerifStatus;
+        public String getSmsVerifStatus() {
+            return smsVerifStatus;
         }
 
-        public void setExpVerifStatus(String expVerifStatus) {
-            this.expVerifStatus = expVerifStatus;
+        public void setSmsVerifStatus(String smsVerifStatus) {
+            this.smsVerifStatus = smsVerifStatus;
         }
     }
 }
