@@ -123,14 +123,14 @@ public class NotificationViewModel extends BaseViewModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .map(response -> {
-                    List<EtMachineData> machines = new ArrayList<>();
-                    if (!response.isSuccessful()) return machines;
+                    List<EtMachineData> loadedMachines = new ArrayList<>();
+                    if (!response.isSuccessful()) return loadedMachines;
                     List<MachineDataResponse.MachineItem> items = response.body().body.machineItemList;
                     for (int i = 0; i < items.size(); i++) {
                         MachineDataResponse.MachineItem m = items.get(i);
-                        machines.add(new EtMachineData(m.getSerial(), m.getModel(), m.getModelName(), m.getDescription(), m.getHaasConnectType()));
+                        loadedMachines.add(new EtMachineData(m.getSerial(), m.getModel(), m.getModelName(), m.getDescription(), m.getHaasConnectType()));
                     }
-                    return machines;
+                    return loadedMachines;
                 })
                 .map(machineList -> {
                     pushStore.clearMachines();
